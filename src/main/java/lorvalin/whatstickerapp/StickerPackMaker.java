@@ -9,6 +9,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import lorvalin.whatstickerapp.makesticker.ImageProcess;
 
 import java.io.File;
@@ -20,7 +25,10 @@ import java.util.List;
  * A user-built pack. Stickers are named by the running counter stickersAddedIndex, so the third
  * sticker added gets file name "2".
  */
+@Entity(tableName = "sticker_make")
 public class StickerPackMaker implements Parcelable {
+    @PrimaryKey
+    @NonNull
     public String identifier;
     public String name;
     public String publisher;
@@ -210,6 +218,7 @@ public class StickerPackMaker implements Parcelable {
      * stickersString, avoidCache, isAnimated and imageDataVersion are not parcelled and come back
      * null or false.
      */
+    @Ignore
     public StickerPackMaker(Parcel in) {
         identifier = in.readString();
         name = in.readString();

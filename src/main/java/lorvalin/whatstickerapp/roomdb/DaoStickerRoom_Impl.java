@@ -48,10 +48,10 @@ public final class DaoStickerRoom_Impl implements DaoStickerRoom {
     this.__insertionAdapterOfStickerPackGood = new EntityInsertionAdapter<StickerPackGood>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR ABORT means a constraint violation, such as a repeated identifier when that
-        // column is a key, throws SQLiteConstraintException and leaves the table unchanged. The
-        // column order here fixes the meaning of bind positions 1 to 19 in bind below.
-        return "INSERT OR ABORT INTO `sticker_good` (`identifier`,`trayImageUri`,`name`,`publisher`,`trayImageFile`,`publisherEmail`,`publisherWebsite`,`privacyPolicyWebsite`,`licenseAgreementWebsite`,`imageDataVersion`,`avoidCache`,`isAnimated`,`iosAppStoreLink`,`stickers`,`stickersString`,`totalSize`,`androidPlayStoreLink`,`isWhitelisted`,`stickersAddedIndex`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // INSERT OR REPLACE, as the DAO declares: a pack whose identifier is already stored
+        // replaces the stored row. The column order here fixes the meaning of bind positions 1 to
+        // 19 in bind below.
+        return "INSERT OR REPLACE INTO `sticker_good` (`identifier`,`trayImageUri`,`name`,`publisher`,`trayImageFile`,`publisherEmail`,`publisherWebsite`,`privacyPolicyWebsite`,`licenseAgreementWebsite`,`imageDataVersion`,`avoidCache`,`isAnimated`,`iosAppStoreLink`,`stickers`,`stickersString`,`totalSize`,`androidPlayStoreLink`,`isWhitelisted`,`stickersAddedIndex`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // Each field is bound to the placeholder at the same 1-based position as its column in the
@@ -156,7 +156,7 @@ public final class DaoStickerRoom_Impl implements DaoStickerRoom {
     this.__insertionAdapterOfStickerPackMaker = new EntityInsertionAdapter<StickerPackMaker>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `sticker_make` (`identifier`,`trayImageUri`,`name`,`publisher`,`trayImageFile`,`publisherEmail`,`publisherWebsite`,`privacyPolicyWebsite`,`licenseAgreementWebsite`,`imageDataVersion`,`avoidCache`,`isAnimated`,`iosAppStoreLink`,`stickers`,`stickersString`,`totalSize`,`androidPlayStoreLink`,`isWhitelisted`,`stickersAddedIndex`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `sticker_make` (`identifier`,`trayImageUri`,`name`,`publisher`,`trayImageFile`,`publisherEmail`,`publisherWebsite`,`privacyPolicyWebsite`,`licenseAgreementWebsite`,`imageDataVersion`,`avoidCache`,`isAnimated`,`iosAppStoreLink`,`stickers`,`stickersString`,`totalSize`,`androidPlayStoreLink`,`isWhitelisted`,`stickersAddedIndex`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -287,7 +287,7 @@ public final class DaoStickerRoom_Impl implements DaoStickerRoom {
       public String createQuery() {
         // The column order in SET must stay in step with bind positions 1 to 19 below. The key in
         // the WHERE clause is position 20.
-        return "UPDATE OR ABORT `sticker_make` SET `identifier` = ?,`trayImageUri` = ?,`name` = ?,`publisher` = ?,`trayImageFile` = ?,`publisherEmail` = ?,`publisherWebsite` = ?,`privacyPolicyWebsite` = ?,`licenseAgreementWebsite` = ?,`imageDataVersion` = ?,`avoidCache` = ?,`isAnimated` = ?,`iosAppStoreLink` = ?,`stickers` = ?,`stickersString` = ?,`totalSize` = ?,`androidPlayStoreLink` = ?,`isWhitelisted` = ?,`stickersAddedIndex` = ? WHERE `identifier` = ?";
+        return "UPDATE OR REPLACE `sticker_make` SET `identifier` = ?,`trayImageUri` = ?,`name` = ?,`publisher` = ?,`trayImageFile` = ?,`publisherEmail` = ?,`publisherWebsite` = ?,`privacyPolicyWebsite` = ?,`licenseAgreementWebsite` = ?,`imageDataVersion` = ?,`avoidCache` = ?,`isAnimated` = ?,`iosAppStoreLink` = ?,`stickers` = ?,`stickersString` = ?,`totalSize` = ?,`androidPlayStoreLink` = ?,`isWhitelisted` = ?,`stickersAddedIndex` = ? WHERE `identifier` = ?";
       }
 
       @Override

@@ -12,7 +12,7 @@ import lorvalin.whatstickerapp.StickerPackMaker;
         StickerPackGood.class,
         StickerPackMaker.class
 }, version = 3)
-@TypeConverters({DataConverter.class})
+@TypeConverters({DataConverter.class, StringDataConverter.class})
 public abstract class StickerDatabase extends RoomDatabase {
 
     // The version 3 tables must match those built by MainDatabase.MIGRATION_2_3.
