@@ -1,0 +1,16 @@
+// Stand-in for co.ceryle SegmentedButton (not served): one labelled segment of a
+// SegmentedButtonGroup; the group marks the chosen one selected.
+package co.ceryle.segmentedbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class SegmentedButton extends AppCompatTextView {
+    public SegmentedButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+    }
+}
