@@ -22,9 +22,8 @@ import java.util.List;
 import lorvalin.whatstickerapp.R;
 
 /**
- * Every binding class that compiles inflates its layout and finds each view it binds, with the
- * type it casts to. Bindings are found on the classpath, so those whose view classes are written
- * later are covered once they compile.
+ * Every binding class inflates its layout and finds each view it binds, with the type it casts
+ * to. Bindings are found on the classpath.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
@@ -53,7 +52,7 @@ public class BindingLayoutsTest {
                 failures.add(type.getSimpleName() + ": " + e.getCause());
             }
         }
-        assertTrue("bindings found: " + count, count >= 54);
+        assertTrue("bindings found: " + count, count == 68);
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 }
