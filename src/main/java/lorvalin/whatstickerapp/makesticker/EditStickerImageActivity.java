@@ -673,7 +673,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(destFilepath1);
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();

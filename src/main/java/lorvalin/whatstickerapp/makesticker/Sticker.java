@@ -6,7 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-// Shortest compiling form until issue 10 makes it real: the item that StickerView places.
+/**
+ * An item that StickerView places: it draws itself through its matrix, which StickerView moves,
+ * scales and turns.
+ */
 public abstract class Sticker {
     private final Matrix matrix = new Matrix();
 

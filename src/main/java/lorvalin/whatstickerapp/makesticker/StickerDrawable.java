@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-// Shortest compiling form until issue 10 makes it real.
+/**
+ * A {@link Sticker} that draws a picture (a decoration or a sticker from a pack) at its own size.
+ */
 public class StickerDrawable extends Sticker {
     private Drawable drawable;
 
@@ -15,6 +17,11 @@ public class StickerDrawable extends Sticker {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
+        canvas.save();
+        canvas.concat(getMatrix());
+        drawable.setBounds(0, 0, getWidth(), getHeight());
+        drawable.draw(canvas);
+        canvas.restore();
     }
 
     @Override
@@ -29,6 +36,7 @@ public class StickerDrawable extends Sticker {
 
     @Override
     public StickerDrawable setAlpha(int alpha) {
+        drawable.setAlpha(alpha);
         return this;
     }
 
