@@ -90,7 +90,7 @@ public class MyGoodApp  extends MultiDexApplication {
     }
     private void performNotifiClick(String packagename) {
         if (packagename != null && packagename.startsWith("http")) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(packagename)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(packagename)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (packagename == null || packagename.equals("")) {
             Intent intent2 = new Intent(getApplicationContext(), SplashActivity.class);
             intent2.putExtra("data", "sticker");
