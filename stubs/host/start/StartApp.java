@@ -152,9 +152,6 @@ public class StartApp {
     }
 
     private void open(Intent intent, ResolveInfo info, int requestCode) throws Exception {
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (Screen screen : stack) screen.controller.get().finish();
-        }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             if (!below.shot) shoot(below);
