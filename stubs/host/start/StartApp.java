@@ -225,7 +225,7 @@ public class StartApp {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         View view = id == 0 ? null : find(dialog, activity, v -> v.getId() == id);
         if (view == null && id != 0) {
-            for (View menuView : views(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            for (View menuView : views(activity.getWindow().getDecorView(), new ArrayList<>(), false)) {
                 Menu menu = menuView instanceof NavigationView ? ((NavigationView) menuView).getMenu()
                         : menuView instanceof Toolbar ? ((Toolbar) menuView).getMenu() : null;
                 if (menu != null && menu.findItem(id) != null) {
@@ -244,20 +244,20 @@ public class StartApp {
 
     private View find(Dialog dialog, Activity activity, Predicate<View> wanted) {
         List<View> views = new ArrayList<>();
-        if (dialog != null) views(dialog.getWindow().getDecorView(), views);
-        views(activity.getWindow().getDecorView(), views);
+        if (dialog != null) views(dialog.getWindow().getDecorView(), views, true);
+        views(activity.getWindow().getDecorView(), views, true);
         for (View view : views) {
             if (wanted.test(view)) return view;
         }
         return null;
     }
 
-    /** The views of a tree that are on screen, in drawing order. */
-    private static List<View> views(View view, List<View> into) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return into;
+    /** The views of a tree (only those on screen when onScreen), in drawing order. */
+    private static List<View> views(View view, List<View> into, boolean onScreen) {
+        if (onScreen && (!view.isShown() || !view.getGlobalVisibleRect(new Rect()))) return into;
         into.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), into);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), into, onScreen);
         }
         return into;
     }
@@ -278,7 +278,7 @@ public class StartApp {
     }
 
     private static void draw(View root, File png, PrintWriter texts) throws Exception {
-        for (View view : views(root, new ArrayList<>())) {
+        for (View view : views(root, new ArrayList<>(), true)) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.println(((TextView) view).getText());
         }
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
