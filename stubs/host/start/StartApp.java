@@ -138,7 +138,8 @@ public class StartApp {
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
                 open(next.intent, info, next.requestCode);
             } else {
-                // Later issues hand the intents of the host apps they stand in for to them here.
+                // A stand-in for the app it is meant for takes it here, and its answer to a request
+                // (requestCode >= 0) goes back through shadowOf(caller).receiveResult(next.intent, ...).
                 log.println("sent " + next.intent + " " + next.intent.getExtras());
             }
         }
