@@ -731,8 +731,6 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
                 .create();
         Retrofit adapter = new Retrofit.Builder()
                 .baseUrl("https://pixabay.com/")
-                // onResponse touches views: answers on the main thread, as Retrofit gives them on Android
-                .callbackExecutor(new Handler(getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         StickersData aPIInterface = adapter.create(StickersData.class);

@@ -16,6 +16,8 @@ import lorvalin.whatstickerapp.gifapi.SearchModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -29,6 +31,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The server's JSON read into the models as Retrofit reads it, from the paths StickersData asks. */
+@RunWith(RobolectricTestRunner.class)
 public class StickersDataTest {
     private HttpServer server;
     private final Map<String, String> answers = new HashMap<>();
