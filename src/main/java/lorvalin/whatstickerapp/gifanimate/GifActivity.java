@@ -54,8 +54,9 @@ public class GifActivity extends AppCompatActivity {
     String identifier;
     TextView try_again;
     /**
-     * True from the moment a scroll reaches the last row until that page is handled. It blocks
-     * further page requests and tells the response handlers to strip the loading row.
+     * True from the moment a scroll reaches the last row until that page is handled; an empty page
+     * leaves it set, as the list has ended. It blocks further page requests and tells the
+     * response handlers to strip the loading row.
      */
     boolean isLoading = false;
     /**
@@ -241,7 +242,8 @@ public class GifActivity extends AppCompatActivity {
                             if (!isLoading) setGifData(resultList, 0);
                             else {
                                 gifAdapter.notifyDataSetChanged();
-                                isLoading = false;
+                                // An empty page ends the list: isLoading stays set, so no further page is asked for.
+                                isLoading = searchModel.getResults() == null || searchModel.getResults().isEmpty();
                             }
                         } else {
                             if (!isLoading) {
@@ -363,7 +365,8 @@ public class GifActivity extends AppCompatActivity {
                             if (!isLoading) setGifData(resultList, 1);
                             else {
                                 gifAdapter.notifyDataSetChanged();
-                                isLoading = false;
+                                // An empty page ends the list: isLoading stays set, so no further page is asked for.
+                                isLoading = searchModel.getResults() == null || searchModel.getResults().isEmpty();
                             }
                         } else {
                             if (!isLoading) {

@@ -1,5 +1,8 @@
 package lorvalin.whatstickerapp.gifapi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -31,7 +34,8 @@ public class ApiClient {
 
     private static synchronized TenorApi getApi() {
         if (api == null) {
-            api = new Retrofit.Builder().baseUrl(BASE_URL)
+            // Answers come on the main thread, where the callers touch their views.
+            api = new Retrofit.Builder().baseUrl(BASE_URL).callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create()).build().create(TenorApi.class);
         }
         return api;
