@@ -26,8 +26,7 @@ import lorvalin.whatstickerapp.roomdb.MainDatabase;
 import lorvalin.whatstickerapp.roomdb.StickerDataBaseMethod;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,21 +47,17 @@ import tenor.TenorServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GifStickerTest {
-    private static TenorServer tenor;
+    private TenorServer tenor;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startTenor() throws Exception {
+    @Before
+    public void startTenor() throws Exception {
         tenor = TenorServer.start(new File("stubs/host/tenor"));
     }
 
-    @AfterClass
-    public static void stopTenor() {
-        tenor.stop();
-    }
-
     @After
-    public void closeDatabase() {
+    public void stopTenor() {
+        tenor.stop();
         TestSupport.resetDatabase();
     }
 
