@@ -1,8 +1,8 @@
 // The start command (not a test; run it with `mvn -B test -Dtest=StartApp`): does the device's part
 // under Robolectric. It starts the app as Android does (MyGoodApp, then the activity that the manifest's
 // MAIN/LAUNCHER intent resolves to) with the stand-ins going: the remote-config document
-// (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json) and the sticker server, pointed at
-// through the "serverlink" preference. It follows every activity the app starts (an intent for another
+// (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
+// through the "serverlink" preference, and the Pixabay and Tenor stand-ins. It follows every activity the app starts (an intent for another
 // app is written down as sent), runs the main looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
@@ -57,7 +57,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import pixabay.PixabayServer;
 import stickerserver.StickerServer;
+import tenor.TenorServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +95,8 @@ public class StartApp {
             System.setProperty("remoteconfig.file", new File(base, "stubs/host/start/remoteconfig.json").getPath());
         }
         StickerServer stickers = StickerServer.start(new File(base, "stubs/host/stickerserver/data"));
+        PixabayServer pixabay = PixabayServer.start(new File(base, "stubs/host/pixabay"));
+        TenorServer tenor = TenorServer.start(new File(base, "stubs/host/tenor"));
         try {
             GoodExtra.setGmPrefString(app, stickers.url(), "serverlink");
             // One external storage, as on a phone: Robolectric keeps its public folders (Download) apart.
@@ -116,6 +120,8 @@ public class StartApp {
             }
         } finally {
             stickers.stop();
+            pixabay.stop();
+            tenor.stop();
             log.close();
         }
     }
