@@ -3,7 +3,7 @@
 // MAIN/LAUNCHER intent resolves to) with the stand-ins going: the remote-config document
 // (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
 // through the "serverlink" preference, and the Pixabay and Tenor stand-ins. It follows every activity the app starts (an intent for another
-// app is written down as sent), runs the main looper through its timers, performs the user's taps
+// app is written down as sent; a permission request is allowed, the image picker gets a photo), runs the main looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
 package start;
@@ -15,10 +15,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -147,6 +151,16 @@ public class StartApp {
             ResolveInfo info = app.getPackageManager().resolveActivity(next.intent, 0);
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
                 open(next.intent, info, next.requestCode);
+            } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                // The system's permission dialog: the user allows.
+                String[] names = next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                log.println("allowed " + String.join(", ", names));
+                shadowOf(app).grantPermissions(names);
+                last.onRequestPermissionsResult(next.requestCode, names, new int[names.length]);
+            } else if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction()) && "image/*".equals(next.intent.getType())) {
+                // The device's image picker: the user picks a photo.
+                log.println("picked " + photo() + " for " + next.intent);
+                shadowOf(last).receiveResult(next.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
             } else {
                 // A stand-in for the app it is meant for takes it here, and its answer to a request
                 // (requestCode >= 0) goes back through shadowOf(caller).receiveResult(next.intent, ...).
@@ -160,6 +174,24 @@ public class StartApp {
             }
         }
         return moved;
+    }
+
+    /** The photo the image picker answers with, made once in the Pictures folder: a red disc on white. */
+    private static File photo() throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.png");
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.RED);
+            canvas.drawCircle(240, 180, 120, paint);
+            try (OutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+        }
+        return file;
     }
 
     private void open(Intent intent, ResolveInfo info, int requestCode) throws Exception {

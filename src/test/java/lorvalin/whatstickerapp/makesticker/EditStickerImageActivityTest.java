@@ -1,6 +1,7 @@
 package lorvalin.whatstickerapp.makesticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import lorvalin.whatstickerapp.R;
+import lorvalin.whatstickerapp.SplashActivity;
 import lorvalin.whatstickerapp.StickerPackMaker;
 import lorvalin.whatstickerapp.TestSupport;
 import lorvalin.whatstickerapp.helper.GoodExtra;
@@ -32,7 +43,8 @@ import lorvalin.whatstickerapp.roomdb.MainDatabase;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.List;
+
+import stickerserver.StickerServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,5 +113,74 @@ public class EditStickerImageActivityTest {
         }
         assertEquals("image/png", options.outMimeType);
         assertEquals(Color.RED, decode(saved[0].getPath()).getPixel(10, 10));
+    }
+
+    /** Whether the editor's sticker view draws anything at its middle. */
+    private static boolean stickerInTheMiddle(EditStickerImageActivity activity) {
+        View stickers = activity.findViewById(R.id.stickerView);
+        Bitmap drawn = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
+        stickers.draw(new Canvas(drawn));
+        return Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)) > 0;
+    }
+
+    private static <T extends Activity> T answer(Intent started, Class<T> type) throws Exception {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static View child(Activity activity, int list, int position) throws Exception {
+        return child(activity.findViewById(list), position);
+    }
+
+    private static View child(RecyclerView recycler, int position) throws Exception {
+        TestSupport.waitUntil(() -> recycler.getChildCount() > position);
+        return recycler.getChildAt(position);
+    }
+
+    @Test
+    public void decorStickersFromTheServerComeBackIntoTheEditor() throws Exception {
+        StickerServer server = StickerServer.start(new File("stubs/host/stickerserver/data"));
+        String mainUrl = SplashActivity.MAIN_URL;
+        SplashActivity.MAIN_URL = server.url();
+        try {
+            EditStickerImageActivity editor = edit(false, null);
+            editor.findViewById(R.id.iv_addsticker).performClick();
+            Intent toList = shadowOf(editor).getNextStartedActivityForResult().intent;
+            DecorStickersList list = answer(toList, DecorStickersList.class);
+            child(list, R.id.sticker_pack_list, 0).findViewById(R.id.textView_seeall).performClick();
+            Intent toPacks = shadowOf(list).getNextStartedActivityForResult().intent;
+            DecorAllPackActivity packs = answer(toPacks, DecorAllPackActivity.class);
+            child(packs, R.id.sticker_pack_list, 0).performClick();
+            Intent toStickers = shadowOf(packs).getNextStartedActivityForResult().intent;
+            DecorStickerDetails details = answer(toStickers, DecorStickerDetails.class);
+            child(details, R.id.sticker_list, 0).findViewById(R.id.sticker_preview).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            ImageView preview = dialog.findViewById(R.id.sticker_preview);
+            TestSupport.waitUntil(() -> preview.getDrawable() != null);
+            dialog.findViewById(R.id.border).performClick();
+            dialog.findViewById(R.id.done).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+
+            shadowOf(packs).receiveResult(toStickers, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+            shadowOf(list).receiveResult(toPacks, Activity.RESULT_OK, shadowOf(packs).getResultIntent());
+            assertTrue(list.isFinishing());
+            assertFalse(stickerInTheMiddle(editor));
+            shadowOf(editor).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(stickerInTheMiddle(editor));
+
+            // The decoration sheet: its categories and images come from the same server.
+            AdapterDecor.drawable = null;
+            editor.findViewById(R.id.iv_decoration).performClick();
+            TestSupport.waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("f0") != null
+                    && editor.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
+            child(editor.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.sticker_list), 0)
+                    .findViewById(R.id.sticker_preview).performClick();
+            TestSupport.waitUntil(() -> AdapterDecor.drawable != null);
+            assertEquals(512, ((BitmapDrawable) AdapterDecor.drawable).getBitmap().getWidth());
+        } finally {
+            server.stop();
+            SplashActivity.MAIN_URL = mainUrl;
+        }
     }
 }
