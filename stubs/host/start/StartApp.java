@@ -2,7 +2,8 @@
 // under Robolectric. It starts the app as Android does (MyGoodApp, then the activity that the manifest's
 // MAIN/LAUNCHER intent resolves to) with the stand-ins going: the remote-config document
 // (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
-// through the "serverlink" preference, and the Pixabay and Tenor stand-ins. It follows every activity the app starts (an intent for another
+// through the "serverlink" preference, and the Pixabay and Tenor stand-ins; the device's files
+// (stubs/host/device/storage), its document provider and folder picker. It follows every activity the app starts (an intent for another
 // app is written down as sent), runs the main looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
@@ -10,6 +11,7 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -57,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import device.ExternalStorageDocuments;
 import pixabay.PixabayServer;
 import stickerserver.StickerServer;
 import tenor.TenorServer;
@@ -101,6 +104,10 @@ public class StartApp {
             GoodExtra.setGmPrefString(app, stickers.url(), "serverlink");
             // One external storage, as on a phone: Robolectric keeps its public folders (Download) apart.
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            // The device's files (WhatsApp's sticker folder), its document provider and picker; storage access allowed.
+            ExternalStorageDocuments.install();
+            ExternalStorageDocuments.fill(new File(base, "stubs/host/device/storage"));
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             log.println("remote config " + System.getProperty("remoteconfig.file") + ", sticker server " + stickers.url());
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -147,6 +154,11 @@ public class StartApp {
             ResolveInfo info = app.getPackageManager().resolveActivity(next.intent, 0);
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
                 open(next.intent, info, next.requestCode);
+            } else if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(next.intent.getAction())) {
+                // The system's folder picker: the user picks the folder it opens at.
+                Intent picked = ExternalStorageDocuments.answer(next.intent);
+                log.println("picker " + next.intent.getExtras() + " picked " + (picked == null ? "nothing" : picked.getData()));
+                shadowOf(last).receiveResult(next.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
             } else {
                 // A stand-in for the app it is meant for takes it here, and its answer to a request
                 // (requestCode >= 0) goes back through shadowOf(caller).receiveResult(next.intent, ...).
