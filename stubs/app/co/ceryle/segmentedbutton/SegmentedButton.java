@@ -3,6 +3,7 @@
 package co.ceryle.segmentedbutton;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -12,5 +13,7 @@ public class SegmentedButton extends AppCompatTextView {
     public SegmentedButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
+        // the selected segment stands out in the accent colour
+        setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFF128C7E, 0xFF757575}));
     }
 }
