@@ -2,8 +2,9 @@
 // under Robolectric. It starts the app as Android does (MyGoodApp, then the activity that the manifest's
 // MAIN/LAUNCHER intent resolves to) with the stand-ins going: the remote-config document
 // (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
-// through the "serverlink" preference, and the Pixabay and Tenor stand-ins; the device's files
-// (stubs/host/device/storage), its document provider and folder picker. It follows every activity the app starts (an intent for another
+// through the "serverlink" preference, and the Pixabay and Tenor stand-ins; WhatsApp and WhatsApp
+// Business installed; the device's files (stubs/host/device/storage), its document provider and
+// folder picker. It follows every activity the app starts (an intent for another
 // app is written down as sent), runs the main looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
@@ -17,6 +18,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -104,7 +106,13 @@ public class StartApp {
             GoodExtra.setGmPrefString(app, stickers.url(), "serverlink");
             // One external storage, as on a phone: Robolectric keeps its public folders (Download) apart.
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-            // The device's files (WhatsApp's sticker folder), its document provider and picker; storage access allowed.
+            // WhatsApp and WhatsApp Business are installed (the status saver asks).
+            for (String name : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
+                PackageInfo whatsApp = new PackageInfo();
+                whatsApp.packageName = name;
+                shadowOf(app.getPackageManager()).installPackage(whatsApp);
+            }
+            // The device's files (WhatsApp's sticker and status folders), its document provider and picker; storage access allowed.
             ExternalStorageDocuments.install();
             ExternalStorageDocuments.fill(new File(base, "stubs/host/device/storage"));
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -259,8 +267,9 @@ public class StartApp {
         }
         if (view == null) {
             view = find(dialog, activity, v -> v instanceof TextView && name.equalsIgnoreCase(((TextView) v).getText().toString()));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         }
+        // A finger on a view that takes no click reaches the container that does (a list item's image).
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (view == null) throw new AssertionError("Nothing called " + name + " to tap on " + activity.getClass().getSimpleName());
         view.performClick();
     }
