@@ -2,20 +2,25 @@
 // under Robolectric. It starts the app as Android does (MyGoodApp, then the activity that the manifest's
 // MAIN/LAUNCHER intent resolves to) with the stand-ins going: the remote-config document
 // (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
-// through the "serverlink" preference, and the Pixabay and Tenor stand-ins. It follows every activity the app starts (an intent for another
-// app is written down as sent; a permission request is allowed, the image picker gets a photo), runs the main looper through its timers, performs the user's taps
+// through the "serverlink" preference, and the Pixabay and Tenor stand-ins; WhatsApp and WhatsApp
+// Business installed; the device's files (stubs/host/device/storage), its document provider and
+// folder picker. It follows every activity the app starts (an intent for another app is written
+// down as sent; a permission request is allowed, the image picker gets a photo), runs the main
+// looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,6 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import device.ExternalStorageDocuments;
 import pixabay.PixabayServer;
 import stickerserver.StickerServer;
 import tenor.TenorServer;
@@ -105,6 +111,16 @@ public class StartApp {
             GoodExtra.setGmPrefString(app, stickers.url(), "serverlink");
             // One external storage, as on a phone: Robolectric keeps its public folders (Download) apart.
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            // WhatsApp and WhatsApp Business are installed (the status saver asks).
+            for (String name : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
+                PackageInfo whatsApp = new PackageInfo();
+                whatsApp.packageName = name;
+                shadowOf(app.getPackageManager()).installPackage(whatsApp);
+            }
+            // The device's files (WhatsApp's sticker and status folders), its document provider and picker; storage access allowed.
+            ExternalStorageDocuments.install();
+            ExternalStorageDocuments.fill(new File(base, "stubs/host/device/storage"));
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             log.println("remote config " + System.getProperty("remoteconfig.file") + ", sticker server " + stickers.url());
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -161,6 +177,11 @@ public class StartApp {
                 // The device's image picker: the user picks a photo.
                 log.println("picked " + photo() + " for " + next.intent);
                 shadowOf(last).receiveResult(next.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+            } else if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(next.intent.getAction())) {
+                // The system's folder picker: the user picks the folder it opens at.
+                Intent picked = ExternalStorageDocuments.answer(next.intent);
+                log.println("picker " + next.intent.getExtras() + " picked " + (picked == null ? "nothing" : picked.getData()));
+                shadowOf(last).receiveResult(next.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
             } else {
                 // A stand-in for the app it is meant for takes it here, and its answer to a request
                 // (requestCode >= 0) goes back through shadowOf(caller).receiveResult(next.intent, ...).
@@ -279,8 +300,9 @@ public class StartApp {
         }
         if (view == null) {
             view = find(dialog, activity, v -> v instanceof TextView && name.equalsIgnoreCase(((TextView) v).getText().toString()));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         }
+        // A finger on a view that takes no click reaches the container that does (a list item's image).
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (view == null) throw new AssertionError("Nothing called " + name + " to tap on " + activity.getClass().getSimpleName());
         view.performClick();
     }
