@@ -105,7 +105,7 @@ public class SavedStickersAdapter extends RecyclerView.Adapter<StickerPackListIt
                 // These three uri values are loaded through a uri built from the sticker and the
                 // pack identifier. Any other uri is loaded as it is.
                 if (stickerPack.getStickers().get(z).getUri().equals("magics1") || stickerPack.getStickers().get(z).getUri().equals("magics2") || stickerPack.getStickers().get(z).getUri().equals("tempani")) {
-                    Uri uri = StickerBookGood.getGmstStickerAssetUri(stickerPack.getStickers().get(z).toString(), stickerPack.identifier);
+                    Uri uri = StickerBookGood.getGmstStickerAssetUri(stickerPack.getStickers().get(z).getImageFileName(), stickerPack.identifier);
                     GlideApp.with(context).load(uri).placeholder(R.drawable.sticker_error).into(imageView);
                 } else {
                     GlideApp.with(context).load(stickerPack.getStickers().get(z).getUri()).placeholder(R.drawable.sticker_error).into(imageView);
