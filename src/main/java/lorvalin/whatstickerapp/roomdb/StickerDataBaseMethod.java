@@ -48,6 +48,17 @@ public class StickerDataBaseMethod {
         });
     }
 
+    public void deleteStickerPack(StickerPackGood stickerPackGood, DeleteListener listener) {
+        executor.execute(() -> {
+            try {
+                dao.deleteSticker(stickerPackGood);
+                mainHandler.post(listener::onDeleted);
+            } catch (Exception e) {
+                mainHandler.post(() -> listener.onError(e));
+            }
+        });
+    }
+
     public void getPackStickers(RoomStickerPackListener listener) {
         executor.execute(() -> {
             try {
