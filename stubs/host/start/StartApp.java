@@ -2,7 +2,8 @@
 // under Robolectric. It starts the app as Android does (MyGoodApp, then the activity that the manifest's
 // MAIN/LAUNCHER intent resolves to) with the stand-ins going: the remote-config document
 // (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
-// through the "serverlink" preference, and the Pixabay and Tenor stand-ins. It follows every activity the app starts (an intent for another
+// through the "serverlink" preference, the Pixabay and Tenor stand-ins, and WhatsApp (installed; it answers
+// ENABLE_STICKER_PACK). It follows every activity the app starts (an intent for another
 // app is written down as sent), runs the main looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
@@ -60,6 +61,7 @@ import java.util.function.Predicate;
 import pixabay.PixabayServer;
 import stickerserver.StickerServer;
 import tenor.TenorServer;
+import whatsapp.WhatsApp;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +103,7 @@ public class StartApp {
             GoodExtra.setGmPrefString(app, stickers.url(), "serverlink");
             // One external storage, as on a phone: Robolectric keeps its public folders (Download) apart.
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            WhatsApp.install(app);
             log.println("remote config " + System.getProperty("remoteconfig.file") + ", sticker server " + stickers.url());
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -143,10 +146,13 @@ public class StartApp {
     /** Opens each activity the app started, writes down the intents for other apps, closes finished ones. */
     private boolean follow() throws Exception {
         boolean moved = false;
+        String answer;
         for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; moved = true) {
             ResolveInfo info = app.getPackageManager().resolveActivity(next.intent, 0);
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
                 open(next.intent, info, next.requestCode);
+            } else if (next.requestCode >= 0 && (answer = WhatsApp.answer(top().controller.get(), next.intent)) != null) {
+                log.println("WhatsApp answered " + answer + " to " + next.intent + " " + next.intent.getExtras());
             } else {
                 // A stand-in for the app it is meant for takes it here, and its answer to a request
                 // (requestCode >= 0) goes back through shadowOf(caller).receiveResult(next.intent, ...).
