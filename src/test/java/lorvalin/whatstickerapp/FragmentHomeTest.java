@@ -1,0 +1,85 @@
+package lorvalin.whatstickerapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static lorvalin.whatstickerapp.TestSupport.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stickerserver.StickerServer;
+
+/** The Home tab's feed from the sticker server, a category's "see all" and a pack's details. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentHomeTest {
+    private final String mainUrl = SplashActivity.MAIN_URL;
+    private StickerServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StickerServer.start(new File("stubs/host/stickerserver/data"));
+        SplashActivity.MAIN_URL = server.url();
+        FragmentHome.page = 0;
+    }
+
+    @After
+    public void reset() {
+        server.stop();
+        SplashActivity.MAIN_URL = mainUrl;
+        TestSupport.resetDatabase();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView)).getText().toString();
+    }
+
+    @Test
+    public void feedLoadsPagesOnScrollAndItsPacksAndSeeAllOpenTheirScreens() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView feed = main.findViewById(R.id.rv_parent);
+        until(() -> feed.getAdapter() != null && feed.findViewHolderForAdapterPosition(2) != null);
+        // first page: two categories, the native-ad row after the first
+        assertEquals(3, feed.getAdapter().getItemCount());
+        assertEquals("Smileys", title(feed, 0));
+        assertEquals(AdapterParentMain.NativeADHolder.class, feed.findViewHolderForAdapterPosition(1).getClass());
+        assertEquals("Animals", title(feed, 2));
+        NestedScrollView scroll = main.findViewById(R.id.nested_scroll_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        until(() -> feed.getAdapter().getItemCount() == 4 && feed.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("Party", title(feed, 3));
+
+        RecyclerView packs = feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_child);
+        packs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent cats = shadowOf(main).getNextStartedActivity();
+        assertEquals(StickerPackDetails.class.getName(), cats.getComponent().getClassName());
+        assertEquals("21", cats.getStringExtra("sticker_pack"));
+        assertEquals("Cats", cats.getStringExtra("sticker_pack_name"));
+        assertTrue(cats.getStringExtra("sticker_pack_tray_icon").endsWith("/packs/21/tray.webp"));
+
+        feed.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.textView_seeall).performClick();
+        Intent seeAll = shadowOf(main).getNextStartedActivity();
+        assertEquals("3", seeAll.getStringExtra("id"));
+        StickerPackListAll party = Robolectric.buildActivity(StickerPackListAll.class, seeAll).setup().get();
+        RecyclerView grid = party.findViewById(R.id.sticker_pack_list);
+        until(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent dancing = shadowOf(party).getNextStartedActivity();
+        assertEquals(StickerPackDetails.class.getName(), dancing.getComponent().getClassName());
+        assertEquals("31", dancing.getStringExtra("sticker_pack"));
+        assertEquals("1", dancing.getStringExtra("isAnimated"));
+    }
+}

@@ -1,0 +1,77 @@
+package lorvalin.whatstickerapp.searchsticker;
+
+import static lorvalin.whatstickerapp.TestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import lorvalin.whatstickerapp.R;
+import lorvalin.whatstickerapp.SplashActivity;
+import lorvalin.whatstickerapp.StickerPackDetails;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stickerserver.StickerServer;
+
+/** Searching the sticker server's packs: paged results, no result, a failed call. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchGoodActivityTest {
+    private final String mainUrl = SplashActivity.MAIN_URL;
+    private StickerServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StickerServer.start(new File("stubs/host/stickerserver/data"));
+        SplashActivity.MAIN_URL = server.url();
+    }
+
+    @After
+    public void reset() {
+        server.stop();
+        SplashActivity.MAIN_URL = mainUrl;
+    }
+
+    @Test
+    public void resultsComePageByPageAndOpenAPackWhileNoResultAndAFailedCallShowTheMessage() throws Exception {
+        SearchGoodActivity search = Robolectric.setupActivity(SearchGoodActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.findViewById(R.id.sticker_pack_list);
+        TextView message = search.findViewById(R.id.try_again);
+        search.searchView.setQuery("a", true);
+        // Happy Faces, Sad Faces, Cats, Dancing, Balloons: three pages of two
+        until(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 5 && search.pageNum == 4);
+        assertNull(search.nextUrl);
+        until(() -> results.findViewHolderForAdapterPosition(4) != null);
+        results.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent balloons = shadowOf(search).getNextStartedActivity();
+        assertEquals(StickerPackDetails.class.getName(), balloons.getComponent().getClassName());
+        assertEquals("32", balloons.getStringExtra("sticker_pack"));
+        assertTrue(balloons.getBooleanExtra("show_up_button", false));
+
+        search.searchView.setQuery("zebra", true);
+        until(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("No Stickers Found", message.getText().toString());
+        assertEquals(0, results.getAdapter().getItemCount());
+
+        server.stop();
+        search.searchView.setQuery("cats", true);
+        assertEquals(View.GONE, message.getVisibility());
+        until(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.progressbar).getVisibility());
+    }
+}
