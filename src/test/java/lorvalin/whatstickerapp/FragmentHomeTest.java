@@ -2,7 +2,7 @@ package lorvalin.whatstickerapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static lorvalin.whatstickerapp.TestSupport.until;
+import static lorvalin.whatstickerapp.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class FragmentHomeTest {
     public void feedLoadsPagesOnScrollAndItsPacksAndSeeAllOpenTheirScreens() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView feed = main.findViewById(R.id.rv_parent);
-        until(() -> feed.getAdapter() != null && feed.findViewHolderForAdapterPosition(2) != null);
+        waitUntil(() -> feed.getAdapter() != null && feed.findViewHolderForAdapterPosition(2) != null);
         // first page: two categories, the native-ad row after the first
         assertEquals(3, feed.getAdapter().getItemCount());
         assertEquals("Smileys", title(feed, 0));
@@ -58,7 +58,7 @@ public class FragmentHomeTest {
         assertEquals("Animals", title(feed, 2));
         NestedScrollView scroll = main.findViewById(R.id.nested_scroll_view);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
-        until(() -> feed.getAdapter().getItemCount() == 4 && feed.findViewHolderForAdapterPosition(3) != null);
+        waitUntil(() -> feed.getAdapter().getItemCount() == 4 && feed.findViewHolderForAdapterPosition(3) != null);
         assertEquals("Party", title(feed, 3));
 
         RecyclerView packs = feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_child);
@@ -74,7 +74,7 @@ public class FragmentHomeTest {
         assertEquals("3", seeAll.getStringExtra("id"));
         StickerPackListAll party = Robolectric.buildActivity(StickerPackListAll.class, seeAll).setup().get();
         RecyclerView grid = party.findViewById(R.id.sticker_pack_list);
-        until(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent dancing = shadowOf(party).getNextStartedActivity();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static lorvalin.whatstickerapp.TestSupport.until;
+import static lorvalin.whatstickerapp.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,7 +70,7 @@ public class StickerPackDetailsTest {
         StickerPackListAll list = Robolectric.buildActivity(StickerPackListAll.class,
                 new Intent(app, StickerPackListAll.class).putExtra("id", category)).setup().get();
         RecyclerView packs = list.findViewById(R.id.sticker_pack_list);
-        until(() -> packs.findViewHolderForAdapterPosition(position) != null);
+        waitUntil(() -> packs.findViewHolderForAdapterPosition(position) != null);
         packs.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(list).getNextStartedActivity();
         return shadowOf(list).getNextStartedActivityForResult().intent;
@@ -85,12 +85,12 @@ public class StickerPackDetailsTest {
         Intent cats = packIntent("2", 0);
         StickerPackDetails details = open(cats);
         assertEquals("Cats", details.getSupportActionBar().getTitle());
-        until(() -> shown(details, R.id.add_to_whatsapp_button));
+        waitUntil(() -> shown(details, R.id.add_to_whatsapp_button));
         assertEquals(4, ((RecyclerView) details.findViewById(R.id.sticker_list)).getAdapter().getItemCount());
         assertFalse(shown(details, R.id.already_added_text));
 
         details.findViewById(R.id.add_to_whatsapp_button).performClick();
-        until(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult sent = shadowOf(details).getNextStartedActivityForResult();
         Intent enable = sent.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(BuildConfig.CONTENT_PROVIDER_AUTHORITYFIRST, enable.getStringExtra("sticker_pack_authority"));
@@ -101,21 +101,21 @@ public class StickerPackDetailsTest {
             assertTrue(new File(Uri.parse(sticker.getUri()).getPath()).length() > 0);
         }
         assertEquals("RESULT_OK", WhatsApp.answer(details, sent.intent));
-        until(() -> shown(details, R.id.already_added_text));
+        waitUntil(() -> shown(details, R.id.already_added_text));
         assertFalse(shown(details, R.id.add_to_whatsapp_button));
 
         // opened again, the stored pack shows from the app's files, already added
         StickerPackDetails again = open(cats);
-        until(() -> shown(again, R.id.already_added_text));
+        waitUntil(() -> shown(again, R.id.already_added_text));
         assertEquals(4, ((RecyclerView) again.findViewById(R.id.sticker_list)).getAdapter().getItemCount());
     }
 
     @Test
     public void whatsAppRefusesAStoredPackWhoseFilesAreGone() throws Exception {
         StickerPackDetails details = open(packIntent("1", 0));
-        until(() -> shown(details, R.id.add_to_whatsapp_button));
+        waitUntil(() -> shown(details, R.id.add_to_whatsapp_button));
         details.findViewById(R.id.add_to_whatsapp_button).performClick();
-        until(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
         for (File file : new File(app.getFilesDir(), "11").listFiles()) file.delete();
         String error = WhatsApp.answer(details, shadowOf(details).getNextStartedActivityForResult().intent);
         assertTrue(error, error.startsWith("tray image"));
@@ -129,11 +129,11 @@ public class StickerPackDetailsTest {
     public void aStickersPreviewSharesItOrSendsItToWhatsApp() throws Exception {
         StickerPackDetails details = open(packIntent("1", 1));
         RecyclerView stickers = details.findViewById(R.id.sticker_list);
-        until(() -> stickers.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> stickers.findViewHolderForAdapterPosition(0) != null);
         ((GoodStickerPreviewHolder) stickers.findViewHolderForAdapterPosition(0)).stickerPreviewView.performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         // the buttons act once the sticker's bitmap has loaded
-        until(() -> {
+        waitUntil(() -> {
             preview.findViewById(R.id.btn_okay).performClick();
             return shadowOf(details).peekNextStartedActivity() != null;
         });
@@ -168,7 +168,7 @@ public class StickerPackDetailsTest {
         stickerData.insertSticker(saved("21", "Cats"));
         SavedStickiersActivity savedList = Robolectric.setupActivity(SavedStickiersActivity.class);
         RecyclerView packs = savedList.findViewById(R.id.sticker_pack_list);
-        until(() -> packs.findViewHolderForAdapterPosition(1) != null);
+        waitUntil(() -> packs.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Cats", title(packs, 0));
         assertEquals("Happy Faces", title(packs, 1));
 
@@ -176,16 +176,16 @@ public class StickerPackDetailsTest {
         ShadowActivity.IntentForResult opened = shadowOf(savedList).getNextStartedActivityForResult();
         assertEquals(100, opened.requestCode);
         StickerPackDetails details = open(opened.intent);
-        until(() -> shown(details, R.id.add_to_whatsapp_button));
+        waitUntil(() -> shown(details, R.id.add_to_whatsapp_button));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.sticker_list)).getAdapter().getItemCount());
         details.findViewById(R.id.delete_pack_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(details::isFinishing);
+        waitUntil(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertEquals(0, shadowOf(details).getResultIntent().getIntExtra("position", -1));
         assertNull(StickerBookGood.getStickerPackById("21", app));
         shadowOf(savedList).receiveResult(opened.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        until(() -> packs.getAdapter().getItemCount() == 1 && packs.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> packs.getAdapter().getItemCount() == 1 && packs.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Happy Faces", title(packs, 0));
     }
 }

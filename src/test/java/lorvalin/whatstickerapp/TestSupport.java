@@ -60,15 +60,6 @@ public final class TestSupport {
         return value;
     }
 
-    /** Runs the main looper until done holds (10 s at most). */
-    public static void until(java.util.function.BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (!done.getAsBoolean()) throw new AssertionError("not done in 10 s");
-    }
-
     public static <T> T awaitPacks(java.util.function.Consumer<RoomStickerPackListener> load) throws Exception {
         @SuppressWarnings("unchecked") T value = (T) TestSupport.<List<StickerPackGood>>await(done -> load.accept(new RoomStickerPackListener() {
             @Override

@@ -1,6 +1,6 @@
 package lorvalin.whatstickerapp.searchsticker;
 
-import static lorvalin.whatstickerapp.TestSupport.until;
+import static lorvalin.whatstickerapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +54,9 @@ public class SearchGoodActivityTest {
         TextView message = search.findViewById(R.id.try_again);
         search.searchView.setQuery("a", true);
         // Happy Faces, Sad Faces, Cats, Dancing, Balloons: three pages of two
-        until(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 5 && search.pageNum == 4);
+        waitUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 5 && search.pageNum == 4);
         assertNull(search.nextUrl);
-        until(() -> results.findViewHolderForAdapterPosition(4) != null);
+        waitUntil(() -> results.findViewHolderForAdapterPosition(4) != null);
         results.findViewHolderForAdapterPosition(4).itemView.performClick();
         Intent balloons = shadowOf(search).getNextStartedActivity();
         assertEquals(StickerPackDetails.class.getName(), balloons.getComponent().getClassName());
@@ -64,14 +64,14 @@ public class SearchGoodActivityTest {
         assertTrue(balloons.getBooleanExtra("show_up_button", false));
 
         search.searchView.setQuery("zebra", true);
-        until(() -> message.getVisibility() == View.VISIBLE);
+        waitUntil(() -> message.getVisibility() == View.VISIBLE);
         assertEquals("No Stickers Found", message.getText().toString());
         assertEquals(0, results.getAdapter().getItemCount());
 
         server.stop();
         search.searchView.setQuery("cats", true);
         assertEquals(View.GONE, message.getVisibility());
-        until(() -> message.getVisibility() == View.VISIBLE);
+        waitUntil(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.progressbar).getVisibility());
     }
 }
