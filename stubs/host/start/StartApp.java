@@ -5,8 +5,8 @@
 // through the "serverlink" preference, and the Pixabay and Tenor stand-ins; WhatsApp and WhatsApp
 // Business installed; the device's files (stubs/host/device/storage), its document provider and
 // folder picker. It follows every activity the app starts (an intent for another app is written
-// down as sent; a permission request is allowed, the image picker gets a photo), runs the main
-// looper through its timers, performs the user's taps
+// down as sent; a permission request is allowed, the image picker gets a photo, WhatsApp answers
+// ENABLE_STICKER_PACK), runs the main looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
 package start;
@@ -20,7 +20,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -70,6 +69,7 @@ import device.ExternalStorageDocuments;
 import pixabay.PixabayServer;
 import stickerserver.StickerServer;
 import tenor.TenorServer;
+import whatsapp.WhatsApp;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,12 +111,8 @@ public class StartApp {
             GoodExtra.setGmPrefString(app, stickers.url(), "serverlink");
             // One external storage, as on a phone: Robolectric keeps its public folders (Download) apart.
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-            // WhatsApp and WhatsApp Business are installed (the status saver asks).
-            for (String name : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
-                PackageInfo whatsApp = new PackageInfo();
-                whatsApp.packageName = name;
-                shadowOf(app.getPackageManager()).installPackage(whatsApp);
-            }
+            // WhatsApp and WhatsApp Business are installed (the status saver asks; the sticker screens ask them which packs they hold).
+            WhatsApp.install(app);
             // The device's files (WhatsApp's sticker and status folders), its document provider and picker; storage access allowed.
             ExternalStorageDocuments.install();
             ExternalStorageDocuments.fill(new File(base, "stubs/host/device/storage"));
@@ -163,6 +159,7 @@ public class StartApp {
     /** Opens each activity the app started, writes down the intents for other apps, closes finished ones. */
     private boolean follow() throws Exception {
         boolean moved = false;
+        String answer;
         for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; moved = true) {
             ResolveInfo info = app.getPackageManager().resolveActivity(next.intent, 0);
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
@@ -182,6 +179,8 @@ public class StartApp {
                 Intent picked = ExternalStorageDocuments.answer(next.intent);
                 log.println("picker " + next.intent.getExtras() + " picked " + (picked == null ? "nothing" : picked.getData()));
                 shadowOf(last).receiveResult(next.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+            } else if (next.requestCode >= 0 && (answer = WhatsApp.answer(top().controller.get(), next.intent)) != null) {
+                log.println("WhatsApp answered " + answer + " to " + next.intent + " " + next.intent.getExtras());
             } else {
                 // A stand-in for the app it is meant for takes it here, and its answer to a request
                 // (requestCode >= 0) goes back through shadowOf(caller).receiveResult(next.intent, ...).

@@ -176,8 +176,9 @@ public class EditStickerImageActivityTest {
                     && editor.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
             child(editor.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.sticker_list), 0)
                     .findViewById(R.id.sticker_preview).performClick();
-            TestSupport.waitUntil(() -> AdapterDecor.drawable != null);
-            assertEquals(512, ((BitmapDrawable) AdapterDecor.drawable).getBitmap().getWidth());
+            // the decoration is first read as served, then scaled to 512 px
+            TestSupport.waitUntil(() -> AdapterDecor.drawable instanceof BitmapDrawable
+                    && ((BitmapDrawable) AdapterDecor.drawable).getBitmap().getWidth() == 512);
         } finally {
             server.stop();
             SplashActivity.MAIN_URL = mainUrl;
