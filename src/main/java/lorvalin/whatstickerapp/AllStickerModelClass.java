@@ -38,6 +38,10 @@ public class AllStickerModelClass {
         isChecked = checked;
     }
 
+    public boolean isAnimated() {
+        return animated;
+    }
+
     public void setAnimated(boolean animated) {
         this.animated = animated;
     }
