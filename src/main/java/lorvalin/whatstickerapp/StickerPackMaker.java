@@ -255,9 +255,8 @@ public class StickerPackMaker implements Parcelable {
     }
 
     public void deleteSticker(Sticker sticker) {
-        // Treats the stored URI string as a plain file path before dropping the sticker from the
-        // list.
-        File file = new File(sticker.getUri());
+        // Deletes the file the stored file: URI names before dropping the sticker from the list.
+        File file = new File(Uri.parse(sticker.getUri()).getPath());
         file.delete();
         this.stickers.remove(sticker);
     }

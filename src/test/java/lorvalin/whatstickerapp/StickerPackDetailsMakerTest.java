@@ -1,0 +1,233 @@
+package lorvalin.whatstickerapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import lorvalin.whatstickerapp.cropper.CropImageActivity;
+import lorvalin.whatstickerapp.gifanimate.GifActivity;
+import lorvalin.whatstickerapp.makesticker.TextCreateStickerActivity;
+import lorvalin.whatstickerapp.phonesticker.AddStickersLocalActivity;
+import lorvalin.whatstickerapp.roomdb.MainDatabase;
+import lorvalin.whatstickerapp.roomdb.StickerDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The screen of a pack the user made, opened as the Create tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerPackDetailsMakerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StickerDatabase db;
+    private StickerPackMaker pack;
+
+    @Before
+    public void database() {
+        db = MainDatabase.getInstance(context).getAppDatabase();
+    }
+
+    @After
+    public void closeDatabase() {
+        TestSupport.resetDatabase();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A stored pack with that many 512x512 sticker files, loaded as the Create tab loads packs. */
+    private void storePack(boolean animated, int stickers) throws Exception {
+        pack = new StickerPackMaker("Mine1", "Mine", "me", "", "", "", "", "", animated);
+        File dir = new File(context.getFilesDir(), "Mine1");
+        dir.mkdirs();
+        for (int i = 0; i < stickers; i++) {
+            File file = new File(dir, "Mine1-" + i + ".webp");
+            Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(200, 40 * (i % 6), 60));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out);
+            }
+            pack.addStickerAni(Uri.parse(file.toURI().toString()));
+        }
+        db.daoStickerRoom().insertSticker(pack);
+        StickerBookGood.initLocal(context);
+        pack = StickerBookGood.getStickerPackByIdLocal("Mine1", context); // the object the screens share
+    }
+
+    private StickerPackDetailsMaker open() {
+        Intent intent = new Intent(context, StickerPackDetailsMaker.class).putExtra("show_up_button", true).putExtra("sticker_pack", "Mine1");
+        StickerPackDetailsMaker activity = Robolectric.buildActivity(StickerPackDetailsMaker.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static RecyclerView grid(Activity activity) {
+        return activity.findViewById(R.id.sticker_list);
+    }
+
+    private static void tapCell(Activity activity, int position) {
+        RecyclerView grid = grid(activity);
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((GoodStickerPreviewHolder) grid.findViewHolderForAdapterPosition(position)).stickerPreviewView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an item of the add sheet that is showing and returns what it started. */
+    private static ShadowActivity.IntentForResult sheetItem(Activity activity, int id) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private StickerPackMaker stored() {
+        return db.daoStickerRoom().fetchAllStickersMaker().get(0);
+    }
+
+    @Test
+    public void addSheetOfANormalPackOpensTextImageAndPhoneStickersAndTakesTheirStickersBack() throws Exception {
+        storePack(false, 0);
+        StickerPackDetailsMaker activity = open();
+        // an empty pack opens the sheet at once
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.bt_gif_sticker).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.bt_video_sticker).getVisibility());
+        ShadowActivity.IntentForResult text = sheetItem(activity, R.id.bt_tx_sticker);
+        assertEquals(TextCreateStickerActivity.class.getName(), text.intent.getComponent().getClassName());
+        assertEquals("Mine1", text.intent.getStringExtra("sticker_pack"));
+        // the text screen stores its sticker and answers 2
+        pack.addMySticker(Uri.parse(new File(context.getFilesDir(), "Mine1/Mine1-0.webp").toURI().toString()));
+        db.daoStickerRoom().updateSticker(pack);
+        shadowOf(activity).receiveResult(text.intent, 2, null);
+        assertEquals(2, grid(activity).getAdapter().getItemCount());
+
+        tapCell(activity, 1);
+        ShadowActivity.IntentForResult image = sheetItem(activity, R.id.bt_im_sticker);
+        assertEquals(CropImageActivity.class.getName(), image.intent.getComponent().getClassName());
+        assertFalse(image.intent.getBooleanExtra("isStatus", true));
+        assertEquals(text.requestCode, image.requestCode);
+
+        tapCell(activity, 1);
+        ShadowActivity.IntentForResult phone = sheetItem(activity, R.id.bt_my_sticker);
+        assertEquals(AddStickersLocalActivity.class.getName(), phone.intent.getComponent().getClassName());
+        assertEquals(29, phone.intent.getIntExtra("size", 0));
+        assertEquals("Mine", phone.intent.getStringExtra("sticker_pack_name"));
+        // the import screen adds to the pack it looks up
+        StickerBookGood.getStickerPackByIdLocal("Mine1", context).addMySticker(Uri.parse("file:///phone.webp"));
+        shadowOf(activity).receiveResult(phone.intent, Activity.RESULT_OK, new Intent().putExtra("identifier", "Mine1").putExtra("dorefresh", true));
+        assertEquals(3, grid(activity).getAdapter().getItemCount());
+        assertEquals(2, stored().getStickers().size());
+
+        activity.onBackPressed();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue(result.getBooleanExtra("isstickeradded", false));
+        assertTrue(result.getBooleanExtra("dorefresh", false));
+    }
+
+    @Test
+    public void addSheetOfAnAnimatedPackOpensGifAndVideoAndStopsAtThirty() throws Exception {
+        storePack(true, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StickerPackDetailsMaker activity = open();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.bt_tx_sticker).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.bt_im_sticker).getVisibility());
+        assertEquals(GifActivity.class.getName(), sheetItem(activity, R.id.bt_gif_sticker).intent.getComponent().getClassName());
+        tapCell(activity, 0);
+        Intent video = sheetItem(activity, R.id.bt_video_sticker).intent;
+        assertEquals(Intent.ACTION_PICK + " video/*", video.getAction() + " " + video.getType());
+
+        for (int i = 0; i < 30; i++) pack.addMySticker(Uri.parse("tempani"));
+        db.daoStickerRoom().updateSticker(pack);
+        activity = open();
+        tapCell(activity, 30);
+        assertEquals("Maximum 30 Stickers Allowed, Go Back And Click Create New Sticker Pack To Create More", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void stickerDialogSharesSavesAndDeletesTheSticker() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storePack(false, 4);
+        StickerPackDetailsMaker activity = open();
+        tapCell(activity, 0);
+        AdapterStickerDetailsMy adapter = (AdapterStickerDetailsMy) grid(activity).getAdapter();
+        waitFor(() -> adapter.bitmapfin != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.btn_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(context.getPackageName() + ".provider", shared.getAuthority());
+
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertEquals("Sticker Saved", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.app_name)).listFiles();
+        assertEquals(1, saved.length);
+
+        File first = new File(Uri.parse(pack.getSticker(0).getUri()).getPath());
+        dialog.findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sticker Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, stored().getStickers().size());
+        assertFalse(first.exists());
+        assertEquals(4, grid(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void menuDeletesThePackOrSharesTheApp() throws Exception {
+        storePack(false, 1);
+        StickerPackDetailsMaker activity = open();
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + context.getPackageName()));
+
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isstickeradded", false));
+        assertTrue(db.daoStickerRoom().fetchAllStickersMaker().isEmpty());
+        assertTrue(StickerBookGood.getListStickersLocal().isEmpty());
+    }
+}
