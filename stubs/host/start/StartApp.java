@@ -2,9 +2,11 @@
 // under Robolectric. It starts the app as Android does (MyGoodApp, then the activity that the manifest's
 // MAIN/LAUNCHER intent resolves to) with the stand-ins going: the remote-config document
 // (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
-// through the "serverlink" preference, and the Pixabay and Tenor stand-ins; the device's files
-// (stubs/host/device/storage), its document provider and folder picker. It follows every activity the app starts (an intent for another
-// app is written down as sent), runs the main looper through its timers, performs the user's taps
+// through the "serverlink" preference, and the Pixabay and Tenor stand-ins; WhatsApp and WhatsApp
+// Business installed; the device's files (stubs/host/device/storage), its document provider and
+// folder picker. It follows every activity the app starts (an intent for another app is written
+// down as sent; a permission request is allowed, the image picker gets a photo), runs the main
+// looper through its timers, performs the user's taps
 // (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
 // it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
 package start;
@@ -17,10 +19,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -104,7 +111,13 @@ public class StartApp {
             GoodExtra.setGmPrefString(app, stickers.url(), "serverlink");
             // One external storage, as on a phone: Robolectric keeps its public folders (Download) apart.
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-            // The device's files (WhatsApp's sticker folder), its document provider and picker; storage access allowed.
+            // WhatsApp and WhatsApp Business are installed (the status saver asks).
+            for (String name : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
+                PackageInfo whatsApp = new PackageInfo();
+                whatsApp.packageName = name;
+                shadowOf(app.getPackageManager()).installPackage(whatsApp);
+            }
+            // The device's files (WhatsApp's sticker and status folders), its document provider and picker; storage access allowed.
             ExternalStorageDocuments.install();
             ExternalStorageDocuments.fill(new File(base, "stubs/host/device/storage"));
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -154,6 +167,16 @@ public class StartApp {
             ResolveInfo info = app.getPackageManager().resolveActivity(next.intent, 0);
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
                 open(next.intent, info, next.requestCode);
+            } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                // The system's permission dialog: the user allows.
+                String[] names = next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                log.println("allowed " + String.join(", ", names));
+                shadowOf(app).grantPermissions(names);
+                last.onRequestPermissionsResult(next.requestCode, names, new int[names.length]);
+            } else if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction()) && "image/*".equals(next.intent.getType())) {
+                // The device's image picker: the user picks a photo.
+                log.println("picked " + photo() + " for " + next.intent);
+                shadowOf(last).receiveResult(next.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
             } else if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(next.intent.getAction())) {
                 // The system's folder picker: the user picks the folder it opens at.
                 Intent picked = ExternalStorageDocuments.answer(next.intent);
@@ -172,6 +195,24 @@ public class StartApp {
             }
         }
         return moved;
+    }
+
+    /** The photo the image picker answers with, made once in the Pictures folder: a red disc on white. */
+    private static File photo() throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.png");
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.RED);
+            canvas.drawCircle(240, 180, 120, paint);
+            try (OutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+        }
+        return file;
     }
 
     private void open(Intent intent, ResolveInfo info, int requestCode) throws Exception {
@@ -259,8 +300,9 @@ public class StartApp {
         }
         if (view == null) {
             view = find(dialog, activity, v -> v instanceof TextView && name.equalsIgnoreCase(((TextView) v).getText().toString()));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         }
+        // A finger on a view that takes no click reaches the container that does (a list item's image).
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (view == null) throw new AssertionError("Nothing called " + name + " to tap on " + activity.getClass().getSimpleName());
         view.performClick();
     }
