@@ -44,7 +44,6 @@ import lorvalin.whatstickerapp.roomdb.StickerDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The screen of a pack the user made, opened as the Create tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +61,6 @@ public class StickerPackDetailsMakerTest {
     @After
     public void closeDatabase() {
         TestSupport.resetDatabase();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A stored pack with that many 512x512 sticker files, loaded as the Create tab loads packs. */
@@ -191,7 +182,7 @@ public class StickerPackDetailsMakerTest {
         StickerPackDetailsMaker activity = open();
         tapCell(activity, 0);
         AdapterStickerDetailsMy adapter = (AdapterStickerDetailsMy) grid(activity).getAdapter();
-        waitFor(() -> adapter.bitmapfin != null);
+        TestSupport.waitUntil(() -> adapter.bitmapfin != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         dialog.findViewById(R.id.btn_share).performClick();
@@ -225,7 +216,7 @@ public class StickerPackDetailsMakerTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitFor(activity::isFinishing);
+        TestSupport.waitUntil(activity::isFinishing);
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isstickeradded", false));
         assertTrue(db.daoStickerRoom().fetchAllStickersMaker().isEmpty());
         assertTrue(StickerBookGood.getListStickersLocal().isEmpty());

@@ -38,9 +38,7 @@ import lorvalin.whatstickerapp.roomdb.StickerDatabase;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import device.ExternalStorageDocuments;
 
@@ -63,14 +61,6 @@ public class AddStickersLocalActivityTest {
     @After
     public void closeDatabase() {
         TestSupport.resetDatabase();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The folder the Create tab had the user pick. */
@@ -96,7 +86,7 @@ public class AddStickersLocalActivityTest {
 
     private static AddStickersLocalActivity loaded(Intent intent) throws Exception {
         AddStickersLocalActivity activity = Robolectric.buildActivity(AddStickersLocalActivity.class, intent).setup().get();
-        waitFor(() -> activity.binding.progressbar.getVisibility() == View.GONE);
+        TestSupport.waitUntil(() -> activity.binding.progressbar.getVisibility() == View.GONE);
         return activity;
     }
 
@@ -140,7 +130,7 @@ public class AddStickersLocalActivityTest {
         assertEquals("Maximum 30 Stickers Allowed", ShadowToast.getTextOfLatestToast());
         assertEquals(2, activity.checkedStickers.size());
         activity.binding.txtAddSticker.performClick();
-        waitFor(activity::isFinishing);
+        TestSupport.waitUntil(activity::isFinishing);
 
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -162,7 +152,7 @@ public class AddStickersLocalActivityTest {
         tick(activity, ANIMATED);
         assertEquals(1, activity.checkedStickers.size());
         activity.binding.txtAddSticker.performClick();
-        waitFor(activity::isFinishing);
+        TestSupport.waitUntil(activity::isFinishing);
 
         StickerPackMaker pack = stored();
         assertEquals(1, pack.getStickers().size());
@@ -180,7 +170,7 @@ public class AddStickersLocalActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, ExternalStorageDocuments.answer(picker.intent));
-        waitFor(() -> activity.allStickers.size() == 4);
+        TestSupport.waitUntil(() -> activity.allStickers.size() == 4);
         assertEquals(View.GONE, activity.binding.cardViewPermission.getVisibility());
 
         activity.binding.txtAddSticker.performClick();
@@ -193,7 +183,7 @@ public class AddStickersLocalActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.txt_error).getVisibility());
         ((EditText) dialog.findViewById(R.id.edt_pack)).setText("Phone");
         dialog.findViewById(R.id.btn_ok).performClick();
-        waitFor(activity::isFinishing);
+        TestSupport.waitUntil(activity::isFinishing);
 
         StickerPackMaker pack = stored();
         assertEquals("Phone", pack.name);
