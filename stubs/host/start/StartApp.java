@@ -272,7 +272,7 @@ public class StartApp {
     }
 
     /**
-     * One user action on the top screen: "back"; or the view with that id name (in the dialog first);
+     * One user action on the top screen: "back"; or typing ("edt_pack=Morning"); or the view with that id name (in the dialog first);
      * or the drawer or toolbar menu item with that id; or the view showing that text.
      */
     private void tap(String name) {
@@ -284,6 +284,12 @@ public class StartApp {
             } else if (!dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) || dialog.isShowing()) {
                 dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
+            return;
+        }
+        if (name.contains("=")) {
+            // "field=text": the user types the text into the field with that id name
+            int field = app.getResources().getIdentifier(name.substring(0, name.indexOf('=')), "id", app.getPackageName());
+            ((TextView) find(dialog, activity, v -> v.getId() == field)).setText(name.substring(name.indexOf('=') + 1));
             return;
         }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
