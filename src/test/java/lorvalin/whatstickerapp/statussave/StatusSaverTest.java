@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,6 +32,7 @@ import lorvalin.whatstickerapp.MainActivity;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.helper.GoodExtra;
 import lorvalin.whatstickerapp.statussave.activityfull.FullStatus;
+import lorvalin.whatstickerapp.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,13 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import device.ExternalStorageDocuments;
+import whatsapp.WhatsApp;
 
 /** The status saver over the device's status folders: access, tabs, viewer and the permission event. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,19 +70,7 @@ public class StatusSaverTest {
         saved = new File(ExtraHelper.stStorageDirectory, "WhatSticker/Status");
         ExternalStorageDocuments.install();
         ExternalStorageDocuments.fill(new File("stubs/host/device/storage"));
-        for (String name : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
-            PackageInfo whatsApp = new PackageInfo();
-            whatsApp.packageName = name;
-            shadowOf(app.getPackageManager()).installPackage(whatsApp);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        WhatsApp.install(app);
     }
 
     /** The status screen as the option screen's Status card opens it. */
@@ -106,9 +93,9 @@ public class StatusSaverTest {
 
     /** Taps the first item of a tab (0 videos, 1 images, 2 saved): the viewer's intent. */
     private Intent tap(FragmentActivity activity, int tab) throws Exception {
-        waitFor(() -> grid(activity, tab) != null && grid(activity, tab).getAdapter() != null);
+        TestSupport.waitUntil(() -> grid(activity, tab) != null && grid(activity, tab).getAdapter() != null);
         RecyclerView grid = grid(activity, tab);
-        waitFor(() -> grid.getChildCount() > 0);
+        TestSupport.waitUntil(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(FullStatus.class.getName(), viewer.getComponent().getClassName());
@@ -214,7 +201,7 @@ public class StatusSaverTest {
         // a video: ExoPlayer gets it from the folder; the tap on the overlay starts it
         FullStatus video = Robolectric.buildActivity(FullStatus.class, tap(status, 0)).setup().get();
         Player player = ((PlayerView) video.findViewById(R.id.videoFullScreenPlayer)).getPlayer();
-        waitFor(() -> player.getPlaybackState() == Player.STATE_READY);
+        TestSupport.waitUntil(() -> player.getPlaybackState() == Player.STATE_READY);
         video.findViewById(R.id.img_video).performClick();
         assertTrue(player.getPlayWhenReady());
         assertEquals(View.GONE, shown(video, R.id.img_video));
@@ -238,7 +225,7 @@ public class StatusSaverTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Fragment create = main.getSupportFragmentManager().findFragmentByTag("f1");
         Fragment edit = main.getSupportFragmentManager().findFragmentByTag("f2");
-        waitFor(() -> create != null && edit != null && edit.getView() != null);
+        TestSupport.waitUntil(() -> create != null && edit != null && edit.getView() != null);
         TextView createButton = create.getView().findViewById(R.id.tvTabCreatePermission);
         assertEquals("Allow Permission", createButton.getText().toString());
         assertEquals(View.VISIBLE, edit.getView().findViewById(R.id.card_view_permission).getVisibility());
