@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -42,8 +40,9 @@ import lorvalin.whatstickerapp.roomdb.MainDatabase;
 import lorvalin.whatstickerapp.roomdb.StickerDatabase;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
+
+import whatsapp.WhatsApp;
 
 /** The screen of a pack the user made, opened as the Create tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,27 +62,16 @@ public class StickerPackDetailsMakerTest {
         TestSupport.resetDatabase();
     }
 
-    /** A stored pack with that many 512x512 sticker files, loaded as the Create tab loads packs. */
     private void storePack(boolean animated, int stickers) throws Exception {
-        pack = new StickerPackMaker("Mine1", "Mine", "me", "", "", "", "", "", animated);
-        File dir = new File(context.getFilesDir(), "Mine1");
-        dir.mkdirs();
-        for (int i = 0; i < stickers; i++) {
-            File file = new File(dir, "Mine1-" + i + ".webp");
-            Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(200, 40 * (i % 6), 60));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out);
-            }
-            pack.addStickerAni(Uri.parse(file.toURI().toString()));
-        }
-        db.daoStickerRoom().insertSticker(pack);
-        StickerBookGood.initLocal(context);
-        pack = StickerBookGood.getStickerPackByIdLocal("Mine1", context); // the object the screens share
+        pack = TestSupport.storePack("Mine1", animated, stickers);
     }
 
     private StickerPackDetailsMaker open() {
-        Intent intent = new Intent(context, StickerPackDetailsMaker.class).putExtra("show_up_button", true).putExtra("sticker_pack", "Mine1");
+        return open("Mine1");
+    }
+
+    private StickerPackDetailsMaker open(String identifier) {
+        Intent intent = new Intent(context, StickerPackDetailsMaker.class).putExtra("show_up_button", true).putExtra("sticker_pack", identifier);
         StickerPackDetailsMaker activity = Robolectric.buildActivity(StickerPackDetailsMaker.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -113,6 +101,12 @@ public class StickerPackDetailsMakerTest {
         return db.daoStickerRoom().fetchAllStickersMaker().get(0);
     }
 
+    private static String uris(StickerPackMaker pack) {
+        StringBuilder uris = new StringBuilder();
+        for (Sticker sticker : pack.getStickers()) uris.append(sticker.getUri().startsWith("file:") ? "file" : sticker.getUri()).append(' ');
+        return uris.toString().trim();
+    }
+
     @Test
     public void addSheetOfANormalPackOpensTextImageAndPhoneStickersAndTakesTheirStickersBack() throws Exception {
         storePack(false, 0);
@@ -140,7 +134,7 @@ public class StickerPackDetailsMakerTest {
         ShadowActivity.IntentForResult phone = sheetItem(activity, R.id.bt_my_sticker);
         assertEquals(AddStickersLocalActivity.class.getName(), phone.intent.getComponent().getClassName());
         assertEquals(29, phone.intent.getIntExtra("size", 0));
-        assertEquals("Mine", phone.intent.getStringExtra("sticker_pack_name"));
+        assertEquals("Mine1 pack", phone.intent.getStringExtra("sticker_pack_name"));
         // the import screen adds to the pack it looks up
         StickerBookGood.getStickerPackByIdLocal("Mine1", context).addMySticker(Uri.parse("file:///phone.webp"));
         shadowOf(activity).receiveResult(phone.intent, Activity.RESULT_OK, new Intent().putExtra("identifier", "Mine1").putExtra("dorefresh", true));
@@ -220,5 +214,34 @@ public class StickerPackDetailsMakerTest {
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isstickeradded", false));
         assertTrue(db.daoStickerRoom().fetchAllStickersMaker().isEmpty());
         assertTrue(StickerBookGood.getListStickersLocal().isEmpty());
+    }
+
+    @Test
+    public void addToWhatsAppPadsThePackToThreeAndWhatsAppThenKeepsItAtThree() throws Exception {
+        WhatsApp.install(context);
+        storePack(false, 1);
+        StickerPackDetailsMaker activity = open();
+        activity.findViewById(R.id.add_to_whatsapp_button).performClick();
+        assertEquals("file tempgm1 tempgm2", uris(stored()));
+        ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        Intent enable = add.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(WhatsApp.ENABLE_STICKER_PACK, enable.getAction());
+        assertEquals("Mine1", enable.getStringExtra("sticker_pack_id"));
+        assertEquals(BuildConfig.CONTENT_PROVIDER_AUTHORITYLOCAL, enable.getStringExtra("sticker_pack_authority"));
+        assertEquals("RESULT_OK", WhatsApp.answer(activity, add.intent));
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.already_added_text).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.add_to_whatsapp_button).getVisibility());
+
+        // WhatsApp holds it: no sticker may go below three
+        tapCell(activity, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Invalid Action", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals(3, stored().getStickers().size());
+
+        TestSupport.storePack("Ani1", true, 2);
+        open("Ani1").findViewById(R.id.add_to_whatsapp_button).performClick();
+        assertEquals("file file tempani", uris(StickerBookGood.getStickerPackByIdLocal("Ani1", context)));
     }
 }

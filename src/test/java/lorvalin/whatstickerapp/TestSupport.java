@@ -110,4 +110,28 @@ public final class TestSupport {
         }
         return file;
     }
+
+    /**
+     * A made pack stored as the sticker screens store one (512x512 WebP files under files/<id>/, the
+     * first also as tray), loaded as the Create tab loads packs; returns the object the screens share.
+     */
+    public static StickerPackMaker storePack(String identifier, boolean animated, int stickers) throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        StickerPackMaker pack = new StickerPackMaker(identifier, identifier + " pack", "me", "", "", "", "", "", animated);
+        File dir = new File(context.getFilesDir(), identifier);
+        dir.mkdirs();
+        for (int i = 0; i < stickers; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.rgb(200, 40 * i, 60));
+            File file = new File(dir, identifier + "-" + i + ".webp");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out);
+            }
+            if (i == 0) pack.setTrayImageFile(bitmap, dir + "/" + identifier + "-trayImage.webp");
+            pack.addStickerAni(android.net.Uri.parse(file.toURI().toString()));
+        }
+        MainDatabase.getInstance(context).getAppDatabase().daoStickerRoom().insertSticker(pack);
+        StickerBookGood.initLocal(context);
+        return StickerBookGood.getStickerPackByIdLocal(identifier, context);
+    }
 }

@@ -1,6 +1,7 @@
 package lorvalin.whatstickerapp.makesticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import lorvalin.whatstickerapp.MainActivity;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.StickerPackDetailsMaker;
+import lorvalin.whatstickerapp.StickerPackListItemViewHolderNew;
 import lorvalin.whatstickerapp.StickerPackMaker;
 import lorvalin.whatstickerapp.TestSupport;
 import lorvalin.whatstickerapp.phonesticker.AddStickersLocalActivity;
@@ -38,6 +41,7 @@ import java.io.File;
 import java.util.List;
 
 import device.ExternalStorageDocuments;
+import whatsapp.WhatsApp;
 
 /** The Create tab of the main screen: the user's packs, a new pack, the phone's WhatsApp stickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +121,35 @@ public class FragmentStickerPackListTest {
         assertEquals(30, seeMore.intent.getIntExtra("size", 0));
         shadowOf(main).receiveResult(seeMore.intent, Activity.RESULT_OK, new Intent().putExtra("identifier", "Phone7").putExtra("dorefresh", false));
         assertEquals("Phone7", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("sticker_pack"));
+    }
+
+    private static int addIcon(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StickerPackListItemViewHolderNew row = (StickerPackListItemViewHolderNew) list.getChildViewHolder(list.getChildAt(i));
+            if (row.titleView.getText().toString().equals(name)) return shadowOf(row.addButton.getDrawable()).getCreatedFromResId();
+        }
+        return 0;
+    }
+
+    @Test
+    public void packsShowWhetherWhatsAppHoldsThemAndAreAddedFromTheList() throws Exception {
+        WhatsApp.install(app);
+        TestSupport.storePack("Cats1", false, 3);
+        TestSupport.storePack("Dogs1", false, 2);
+        View tab = createTab();
+        RecyclerView list = tab.findViewById(R.id.sticker_pack_list);
+        TestSupport.waitUntil(() -> list.getChildCount() == 2 && addIcon(list, "Cats1 pack") == R.drawable.ic_add);
+        assertEquals(R.drawable.ic_add, addIcon(list, "Dogs1 pack"));
+
+        // two stickers are too few for WhatsApp
+        ((StickerPackListItemViewHolderNew) list.findViewHolderForAdapterPosition(1)).addButton.performClick();
+        assertEquals("Invalid Action", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        ((StickerPackListItemViewHolderNew) list.findViewHolderForAdapterPosition(0)).addButton.performClick();
+        Intent add = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("Cats1", ((Intent) add.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra("sticker_pack_id"));
+        assertEquals("RESULT_OK", WhatsApp.answer(main, add));
+        TestSupport.waitUntil(() -> addIcon(list, "Cats1 pack") == R.drawable.ic_added);
+        assertEquals(R.drawable.ic_add, addIcon(list, "Dogs1 pack"));
     }
 }
