@@ -7,28 +7,20 @@ package pixabay;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import loopback.Loopback;
+
 
 public final class PixabayServer {
     private final HttpsServer server;
@@ -36,16 +28,7 @@ public final class PixabayServer {
 
     private PixabayServer(File folder) throws Exception {
         images = new File(folder, "images");
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(new File(folder.getParentFile(), "tls/server.p12"))) {
-            keys.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, "changeit".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(factory.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.2", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server = Loopback.https("127.0.0.2", new File(folder.getParentFile(), "tls"));
         server.createContext("/api/", this::search);
         server.createContext("/get/", this::image);
     }
@@ -62,13 +45,7 @@ public final class PixabayServer {
     }
 
     private void search(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> query = Loopback.query(exchange);
         int perPage;
         try {
             perPage = Integer.parseInt(query.getOrDefault("per_page", "20"));
@@ -76,11 +53,11 @@ public final class PixabayServer {
             perPage = 0;
         }
         if (query.getOrDefault("key", "").isEmpty()) {
-            send(exchange, 400, "text/plain", "[ERROR 400] \"key\" is a required parameter.".getBytes(StandardCharsets.UTF_8));
+            Loopback.send(exchange, 400, "text/plain", "[ERROR 400] \"key\" is a required parameter.".getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (perPage < 3 || perPage > 200) {
-            send(exchange, 400, "text/plain", "[ERROR 400] \"per_page\" is out of valid range.".getBytes(StandardCharsets.UTF_8));
+            Loopback.send(exchange, 400, "text/plain", "[ERROR 400] \"per_page\" is out of valid range.".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String[] words = query.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
@@ -104,7 +81,7 @@ public final class PixabayServer {
         answer.put("total", total);
         answer.put("totalHits", total);
         answer.put("hits", hits);
-        send(exchange, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        Loopback.send(exchange, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Every word of the query starts one of the tags' words (no query matches all). */
@@ -118,19 +95,10 @@ public final class PixabayServer {
     private void image(HttpExchange exchange) throws IOException {
         File file = new File(images, exchange.getRequestURI().getPath().substring("/get/".length()));
         if (!file.isFile() || !file.getParentFile().equals(images) || file.getName().equals("index.txt")) {
-            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+            Loopback.send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String type = Files.probeContentType(file.toPath());
-        send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-        exchange.close();
+        Loopback.send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
     }
 }

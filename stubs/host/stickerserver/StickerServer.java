@@ -16,21 +16,20 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import loopback.Loopback;
 
 public class StickerServer {
     /** Items a page: categories and decoration-sticker categories count pages from 0, search from 1, as the app asks. */
@@ -68,12 +67,7 @@ public class StickerServer {
     }
 
     private void api(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> query = Loopback.query(exchange);
         String path = exchange.getRequestURI().getPath();
         String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
         JsonObject catalog;
@@ -146,10 +140,10 @@ public class StickerServer {
                 }
                 break;
             default:
-                send(exchange, 404, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+                Loopback.send(exchange, 404, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
                 return;
         }
-        send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        Loopback.send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** A category of the catalog as CategoryAllData, with its packs as ModelSubCategory (also added to packs). */
@@ -228,17 +222,9 @@ public class StickerServer {
     private void file(HttpExchange exchange) throws IOException {
         File file = new File(data, exchange.getRequestURI().getPath().substring("/files/".length())).getCanonicalFile();
         if (!file.toPath().startsWith(data.toPath()) || !file.isFile()) {
-            send(exchange, 404, "text/plain", new byte[0]);
+            Loopback.send(exchange, 404, "text/plain", new byte[0]);
         } else {
-            send(exchange, 200, file.getName().endsWith(".webp") ? "image/webp" : "application/octet-stream", Files.readAllBytes(file.toPath()));
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            Loopback.send(exchange, 200, file.getName().endsWith(".webp") ? "image/webp" : "application/octet-stream", Files.readAllBytes(file.toPath()));
         }
     }
 }

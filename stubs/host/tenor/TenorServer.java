@@ -9,22 +9,14 @@ package tenor;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -32,8 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import loopback.Loopback;
+
 
 public final class TenorServer {
     private static final String BASE = "https://api.tenor.com/gifs/";
@@ -43,16 +35,7 @@ public final class TenorServer {
 
     private TenorServer(File folder) throws Exception {
         gifs = new File(folder, "gifs");
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(new File(folder.getParentFile(), "tls/server.p12"))) {
-            keys.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, "changeit".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(factory.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.3", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server = Loopback.https("127.0.0.3", new File(folder.getParentFile(), "tls"));
         server.setExecutor(threads);
         server.createContext("/v1/", this::api);
         server.createContext("/gifs/", this::gif);
@@ -71,15 +54,9 @@ public final class TenorServer {
     }
 
     private void api(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> query = Loopback.query(exchange);
         if (query.getOrDefault("key", "").isEmpty()) {
-            send(exchange, 401, "application/json", "{\"error\":\"Please use a valid API Key\"}".getBytes(StandardCharsets.UTF_8));
+            Loopback.send(exchange, 401, "application/json", "{\"error\":\"Please use a valid API Key\"}".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String call = exchange.getRequestURI().getPath().substring("/v1/".length());
@@ -130,10 +107,10 @@ public final class TenorServer {
             answer.put("results", results);
             answer.put("next", String.valueOf(Math.min(pos + limit, found.size())));
         } else {
-            send(exchange, 404, "application/json", "{\"error\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+            Loopback.send(exchange, 404, "application/json", "{\"error\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(exchange, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        Loopback.send(exchange, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static int number(String value, int empty) {
@@ -147,18 +124,9 @@ public final class TenorServer {
     private void gif(HttpExchange exchange) throws IOException {
         File file = new File(gifs, exchange.getRequestURI().getPath().substring("/gifs/".length()));
         if (!file.isFile() || !file.getParentFile().equals(gifs) || !file.getName().endsWith(".gif")) {
-            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+            Loopback.send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(exchange, 200, "image/gif", Files.readAllBytes(file.toPath()));
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-        exchange.close();
+        Loopback.send(exchange, 200, "image/gif", Files.readAllBytes(file.toPath()));
     }
 }
