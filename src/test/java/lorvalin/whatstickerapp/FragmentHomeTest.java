@@ -11,35 +11,24 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
-import stickerserver.StickerServer;
 
 /** The Home tab's feed from the sticker server, a category's "see all" and a pack's details. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeTest {
-    private final String mainUrl = SplashActivity.MAIN_URL;
-    private StickerServer server;
+    @Rule
+    public final TestSupport.StickerServerRule stickers = new TestSupport.StickerServerRule();
 
     @Before
     public void start() throws Exception {
-        server = StickerServer.start(new File("stubs/host/stickerserver/data"));
-        SplashActivity.MAIN_URL = server.url();
         FragmentHome.page = 0;
-    }
-
-    @After
-    public void reset() {
-        server.stop();
-        SplashActivity.MAIN_URL = mainUrl;
-        TestSupport.resetDatabase();
     }
 
     private static String title(RecyclerView list, int position) {

@@ -29,8 +29,7 @@ import lorvalin.whatstickerapp.roomdb.StickerDatabase;
 import lorvalin.whatstickerapp.searchsticker.SearchGoodActivity;
 import lorvalin.whatstickerapp.statussave.MainStatusActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,27 +40,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.List;
 
-import stickerserver.StickerServer;
 
 /** The main screen against the sticker-server stand-in: tabs, toolbar, drawer, legacy data, exit rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String mainUrl = SplashActivity.MAIN_URL;
-    private StickerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StickerServer.start(new File("stubs/host/stickerserver/data"));
-        SplashActivity.MAIN_URL = server.url();
-    }
-
-    @After
-    public void reset() {
-        server.stop();
-        SplashActivity.MAIN_URL = mainUrl;
-        TestSupport.resetDatabase();
-    }
+    @Rule
+    public final TestSupport.StickerServerRule stickers = new TestSupport.StickerServerRule();
 
     /** The main screen once the Home tab has its first page of categories. */
     private MainActivity start() throws Exception {

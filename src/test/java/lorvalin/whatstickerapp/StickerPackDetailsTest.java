@@ -24,8 +24,8 @@ import lorvalin.whatstickerapp.roomdb.MainDatabase;
 import lorvalin.whatstickerapp.roomdb.SavedStickiersActivity;
 import lorvalin.whatstickerapp.roomdb.StickerDataBaseMethod;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,28 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Arrays;
 
-import stickerserver.StickerServer;
 import whatsapp.WhatsApp;
 
 /** A server pack's screen: its stickers, storing and adding it to WhatsApp, a sticker's preview, and the saved packs. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPackDetailsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String mainUrl = SplashActivity.MAIN_URL;
-    private StickerServer server;
+    @Rule
+    public final TestSupport.StickerServerRule stickers = new TestSupport.StickerServerRule();
 
     @Before
     public void start() throws Exception {
-        server = StickerServer.start(new File("stubs/host/stickerserver/data"));
-        SplashActivity.MAIN_URL = server.url();
         WhatsApp.install(app);
-    }
-
-    @After
-    public void reset() {
-        server.stop();
-        SplashActivity.MAIN_URL = mainUrl;
-        TestSupport.resetDatabase();
     }
 
     private static boolean shown(Activity activity, int id) {

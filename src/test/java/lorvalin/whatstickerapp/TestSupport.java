@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import lorvalin.whatstickerapp.roomdb.MainDatabase;
@@ -16,6 +17,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stickerserver.StickerServer;
 
 /** Shared helpers of the tests. */
 public final class TestSupport {
@@ -133,5 +136,24 @@ public final class TestSupport {
         MainDatabase.getInstance(context).getAppDatabase().daoStickerRoom().insertSticker(pack);
         StickerBookGood.initLocal(context);
         return StickerBookGood.getStickerPackByIdLocal(identifier, context);
+    }
+
+    /** The sticker-server stand-in for a test, as the app's MAIN_URL; the database is fresh after it. */
+    public static class StickerServerRule extends ExternalResource {
+        private final String mainUrl = SplashActivity.MAIN_URL;
+        public StickerServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = StickerServer.start(new File("stubs/host/stickerserver/data"));
+            SplashActivity.MAIN_URL = server.url();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            SplashActivity.MAIN_URL = mainUrl;
+            resetDatabase();
+        }
     }
 }

@@ -14,37 +14,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lorvalin.whatstickerapp.R;
-import lorvalin.whatstickerapp.SplashActivity;
+import lorvalin.whatstickerapp.TestSupport;
 import lorvalin.whatstickerapp.StickerPackDetails;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
-import stickerserver.StickerServer;
 
 /** Searching the sticker server's packs: paged results, no result, a failed call. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodActivityTest {
-    private final String mainUrl = SplashActivity.MAIN_URL;
-    private StickerServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StickerServer.start(new File("stubs/host/stickerserver/data"));
-        SplashActivity.MAIN_URL = server.url();
-    }
-
-    @After
-    public void reset() {
-        server.stop();
-        SplashActivity.MAIN_URL = mainUrl;
-    }
+    @Rule
+    public final TestSupport.StickerServerRule stickers = new TestSupport.StickerServerRule();
 
     @Test
     public void resultsComePageByPageAndOpenAPackWhileNoResultAndAFailedCallShowTheMessage() throws Exception {
@@ -68,7 +53,7 @@ public class SearchGoodActivityTest {
         assertEquals("No Stickers Found", message.getText().toString());
         assertEquals(0, results.getAdapter().getItemCount());
 
-        server.stop();
+        stickers.server.stop();
         search.searchView.setQuery("cats", true);
         assertEquals(View.GONE, message.getVisibility());
         waitUntil(() -> message.getVisibility() == View.VISIBLE);
