@@ -179,19 +179,19 @@ public class StickerPackDetailsMakerTest {
         TestSupport.waitUntil(() -> adapter.bitmapfin != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        dialog.findViewById(R.id.btn_share).performClick();
+        TestSupport.press(dialog.findViewById(R.id.btn_share));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(context.getPackageName() + ".provider", shared.getAuthority());
 
-        dialog.findViewById(R.id.btn_save).performClick();
+        TestSupport.press(dialog.findViewById(R.id.btn_save));
         assertEquals("Sticker Saved", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.app_name)).listFiles();
         assertEquals(1, saved.length);
 
         File first = new File(Uri.parse(pack.getSticker(0).getUri()).getPath());
-        dialog.findViewById(R.id.btn_delete).performClick();
+        TestSupport.press(dialog.findViewById(R.id.btn_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sticker Deleted", ShadowToast.getTextOfLatestToast());
@@ -234,7 +234,7 @@ public class StickerPackDetailsMakerTest {
 
         // WhatsApp holds it: no sticker may go below three
         tapCell(activity, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        TestSupport.press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Invalid Action", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());

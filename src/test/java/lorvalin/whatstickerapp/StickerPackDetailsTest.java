@@ -124,14 +124,14 @@ public class StickerPackDetailsTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         // the buttons act once the sticker's bitmap has loaded
         waitUntil(() -> {
-            preview.findViewById(R.id.btn_okay).performClick();
+            TestSupport.press(preview.findViewById(R.id.btn_okay));
             return shadowOf(details).peekNextStartedActivity() != null;
         });
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("lorvalin.whatstickerapp.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         assertNull(share.getPackage());
-        preview.findViewById(R.id.btn_whatsapp).performClick();
+        TestSupport.press(preview.findViewById(R.id.btn_whatsapp));
         Intent send = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(WhatsApp.PACKAGE, send.getPackage());
         assertEquals(share.getParcelableExtra(Intent.EXTRA_STREAM), send.getParcelableExtra(Intent.EXTRA_STREAM));

@@ -179,10 +179,10 @@ public class AddStickersLocalActivityTest {
         tick(activity, "1");
         activity.binding.txtAddSticker.performClick();
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.edt_pack).getRootView();
-        dialog.findViewById(R.id.btn_ok).performClick();
+        TestSupport.press(dialog.findViewById(R.id.btn_ok));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.txt_error).getVisibility());
         ((EditText) dialog.findViewById(R.id.edt_pack)).setText("Phone");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        TestSupport.press(dialog.findViewById(R.id.btn_ok));
         TestSupport.waitUntil(activity::isFinishing);
 
         StickerPackMaker pack = stored();
