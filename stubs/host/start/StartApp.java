@@ -4,11 +4,12 @@
 // (-Dremoteconfig.file, else stubs/host/start/remoteconfig.json), the sticker server, pointed at
 // through the "serverlink" preference, and the Pixabay and Tenor stand-ins; WhatsApp and WhatsApp
 // Business installed; the device's files (stubs/host/device/storage), its document provider and
-// folder picker. It follows every activity the app starts (an intent for another app is written
-// down as sent; a permission request is allowed, the image picker gets a photo, WhatsApp answers
-// ENABLE_STICKER_PACK), runs the main looper through its timers, performs the user's taps
-// (-Dstart.taps=a,b,...) and an opened notification (-Dstart.notification=json), and writes every screen
-// it reaches into target/start/: NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
+// folder picker, its media store of videos and their decoder. It follows every activity the app
+// starts (an intent for another app is written down as sent; a permission request is allowed, the
+// image picker gets a photo, the video picker a video, WhatsApp answers ENABLE_STICKER_PACK), runs
+// the main looper through its timers, performs the user's taps (-Dstart.taps=a,b,...) and an opened
+// notification (-Dstart.notification=json), and writes every screen it reaches into target/start/:
+// NN-Screen.png, NN-Screen.txt (its visible texts) and log.txt.
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import device.ExternalStorageDocuments;
+import device.MediaStoreVideos;
 import pixabay.PixabayServer;
 import stickerserver.StickerServer;
 import tenor.TenorServer;
@@ -115,6 +117,7 @@ public class StartApp {
             WhatsApp.install(app);
             // The device's files (WhatsApp's sticker and status folders), its document provider and picker; storage access allowed.
             ExternalStorageDocuments.install();
+            MediaStoreVideos.install();
             ExternalStorageDocuments.fill(new File(base, "stubs/host/device/storage"));
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             log.println("remote config " + System.getProperty("remoteconfig.file") + ", sticker server " + stickers.url());
@@ -174,6 +177,11 @@ public class StartApp {
                 // The device's image picker: the user picks a photo.
                 log.println("picked " + photo() + " for " + next.intent);
                 shadowOf(last).receiveResult(next.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+            } else if (Intent.ACTION_PICK.equals(next.intent.getAction()) && "video/*".equals(next.intent.getType())) {
+                // The device's video picker: the user picks a video of Movies/.
+                Intent picked = MediaStoreVideos.answer();
+                log.println("picked " + (picked == null ? "nothing" : picked.getData()) + " for " + next.intent);
+                shadowOf(last).receiveResult(next.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
             } else if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(next.intent.getAction())) {
                 // The system's folder picker: the user picks the folder it opens at.
                 Intent picked = ExternalStorageDocuments.answer(next.intent);

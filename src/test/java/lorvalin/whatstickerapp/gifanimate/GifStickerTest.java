@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.StickerBookGood;
+import lorvalin.whatstickerapp.StickerPackDetailsMaker;
 import lorvalin.whatstickerapp.StickerPackMaker;
 import lorvalin.whatstickerapp.TestSupport;
 import lorvalin.whatstickerapp.roomdb.MainDatabase;
@@ -34,13 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import device.MediaStoreVideos;
 import tenor.TenorServer;
 
 /** GIF and video stickers: the Tenor browser, the GIF editor and the video trimmer. */
@@ -171,37 +175,43 @@ public class GifStickerTest {
 
     @Test
     public void videoStickerTakesTheFramesOfTheTrimmedSpan() throws Exception {
-        animatedPack();
-        File video = new File(app.getCacheDir(), "clip.mp4");
-        assertTrue(video.createNewFile());
-        String path = video.getPath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
-        for (long ms = 0; ms < 3000; ms += 100) {
-            Bitmap frame = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(Color.rgb((int) ms / 12, 80, 160));
-            ShadowMediaMetadataRetriever.addFrame(path, ms * 1000, frame);
-        }
-        // as the pack screen sends a picked video
-        Intent intent = new Intent(app, GifEditActivity.class).putExtra("gifuri", path).putExtra("gifduration", 0.0)
-                .putExtra("gifheight", 0).putExtra("gifwidth", 0).putExtra("isVideo", true).putExtra("sticker_pack", "41");
+        TestSupport.storePack("41", true, 0);
+        // the device's video picker answers the pack screen's request with a video of the media store
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        Files.copy(new File("stubs/host/device/storage/Movies/clip-purple.mp4").toPath(), new File(movies, "clip.mp4").toPath());
+        MediaStoreVideos.install();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StickerPackDetailsMaker details = Robolectric.buildActivity(StickerPackDetailsMaker.class,
+                new Intent(app, StickerPackDetailsMaker.class).putExtra("sticker_pack", "41")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_video_sticker).performClick();
+        Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, MediaStoreVideos.answer());
+        Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(new File(movies, "clip.mp4").getPath(), intent.getStringExtra("gifuri"));
         GifEditActivity activity = Robolectric.buildActivity(GifEditActivity.class, intent).setup().get();
         assertEquals(0, activity.startMs);
-        assertEquals(3000, activity.endMs);
+        assertEquals(2000, activity.endMs);
 
-        // drag the window's left handle to a third of the row: the span is 1 s to 3 s
+        // drag the window's left handle to the middle of the row: the span is 1 s to 2 s
         View window = activity.findViewById(R.id.slidingWindowView);
-        float third = window.getWidth() / 3f;
+        float half = window.getWidth() / 2f;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 10, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, third, 10, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, third, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, half, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, half, 10, 0));
         assertEquals(1000, activity.startMs);
-        assertEquals(3000, activity.endMs);
-        assertEquals("2.0 s", activity.binding.durationView.getText().toString());
+        assertEquals(2000, activity.endMs);
+        assertEquals("1.0 s", activity.binding.durationView.getText().toString());
 
         StickerPackMaker pack = addSticker(activity);
-        assertEquals(20, webpFrames(pack.getSticker(0).getUri()));
+        assertEquals(10, webpFrames(pack.getSticker(0).getUri()));
+        // its frames are the video's: purple in the middle
+        Bitmap first = BitmapFactory.decodeFile(new File(URI.create(pack.getSticker(0).getUri())).getPath());
+        int middle = first.getPixel(first.getWidth() / 2, first.getHeight() / 2);
+        assertEquals(107, Color.red(middle), 12);
+        assertEquals(27, Color.green(middle), 12);
+        assertEquals(154, Color.blue(middle), 12);
     }
 }
