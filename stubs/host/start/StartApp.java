@@ -34,6 +34,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -279,13 +280,15 @@ public class StartApp {
     }
 
     /**
-     * One user action on the top screen: "back"; or typing ("edt_pack=Morning"); or the view with that id name (in the dialog first);
-     * or the drawer or toolbar menu item with that id; or the view showing that text.
+     * One user action on the top screen: "back"; or typing ("edt_pack=Morning"), or choosing a spinner's
+     * item by its text ("spinner=WhatsApp Business"); or the view with that id name (in the dialog first);
+     * or the drawer or toolbar menu item with that id; or the view showing that text. "name#n" is the
+     * n-th view of that id or text on the screen.
      */
-    private void tap(String name) {
+    private void tap(String tap) {
         Activity activity = top().controller.get();
         Dialog dialog = dialog();
-        if (name.equals("back")) {
+        if (tap.equals("back")) {
             if (dialog == null) {
                 activity.onBackPressed();
             } else if (!dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) || dialog.isShowing()) {
@@ -293,14 +296,26 @@ public class StartApp {
             }
             return;
         }
-        if (name.contains("=")) {
-            // "field=text": the user types the text into the field with that id name
-            int field = app.getResources().getIdentifier(name.substring(0, name.indexOf('=')), "id", app.getPackageName());
-            ((TextView) find(dialog, activity, v -> v.getId() == field)).setText(name.substring(name.indexOf('=') + 1));
+        if (tap.contains("=")) {
+            // "field=text": the user types the text into the field with that id name, or picks the spinner's item showing it
+            int field = app.getResources().getIdentifier(tap.substring(0, tap.indexOf('=')), "id", app.getPackageName());
+            String text = tap.substring(tap.indexOf('=') + 1);
+            View view = find(dialog, activity, v -> v.getId() == field, 1);
+            if (view instanceof Spinner) {
+                Spinner spinner = (Spinner) view;
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) spinner.setSelection(i);
+                }
+            } else {
+                ((TextView) view).setText(text);
+            }
             return;
         }
+        boolean counted = tap.matches(".+#\\d+");
+        String name = counted ? tap.substring(0, tap.lastIndexOf('#')) : tap;
+        int nth = counted ? Integer.parseInt(tap.substring(tap.lastIndexOf('#') + 1)) : 1;
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View view = id == 0 ? null : find(dialog, activity, v -> v.getId() == id);
+        View view = id == 0 ? null : find(dialog, activity, v -> v.getId() == id, nth);
         if (view == null && id != 0) {
             for (View menuView : views(activity.getWindow().getDecorView(), new ArrayList<>(), false)) {
                 Menu menu = menuView instanceof NavigationView ? ((NavigationView) menuView).getMenu()
@@ -312,22 +327,37 @@ public class StartApp {
             }
         }
         if (view == null) {
-            view = find(dialog, activity, v -> v instanceof TextView && name.equalsIgnoreCase(((TextView) v).getText().toString()));
+            view = find(dialog, activity, v -> v instanceof TextView && name.equalsIgnoreCase(((TextView) v).getText().toString()), nth);
         }
         // A finger on a view that takes no click reaches the container that does (a list item's image).
         while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        if (view == null) throw new AssertionError("Nothing called " + name + " to tap on " + activity.getClass().getSimpleName());
+        if (view == null) throw new AssertionError("Nothing called " + tap + " to tap on " + activity.getClass().getSimpleName());
         view.performClick();
     }
 
-    private View find(Dialog dialog, Activity activity, Predicate<View> wanted) {
-        List<View> views = new ArrayList<>();
-        if (dialog != null) views(dialog.getWindow().getDecorView(), views, true);
-        views(activity.getWindow().getDecorView(), views, true);
-        for (View view : views) {
-            if (wanted.test(view)) return view;
+    /**
+     * The n-th wanted view on the screen (the dialog's first); else the n-th of those laid out, where
+     * one lies scrolled out of its scrolling parent: the user scrolls it into view first.
+     */
+    private View find(Dialog dialog, Activity activity, Predicate<View> wanted, int nth) {
+        for (boolean onScreen : new boolean[]{true, false}) {
+            List<View> views = new ArrayList<>();
+            if (dialog != null) views(dialog.getWindow().getDecorView(), views, onScreen);
+            views(activity.getWindow().getDecorView(), views, onScreen);
+            int seen = 0;
+            for (View view : views) {
+                if (wanted.test(view) && (onScreen || scrolledIntoView(view)) && ++seen == nth) return view;
+            }
         }
         return null;
+    }
+
+    /** Whether a shown view is on the screen once its scrolling parents have scrolled to it. */
+    private static boolean scrolledIntoView(View view) {
+        if (view.isShown() && !view.getGlobalVisibleRect(new Rect())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** The views of a tree (only those on screen when onScreen), in drawing order. */
