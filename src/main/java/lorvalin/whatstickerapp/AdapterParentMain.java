@@ -68,11 +68,14 @@ public class AdapterParentMain extends RecyclerView.Adapter<RecyclerView.ViewHol
             final CategoryAllData child = categoryAllData.get(position);
             ViewHolder viewHolderOriginal = (ViewHolder) viewHolderList;
             viewHolderOriginal.textView.setText(child.category_name);
-            // If sub_categories is null, no new child adapter is set for this row.
+            // If sub_categories is null, the row gets no child adapter, so a recycled row drops the
+            // one it showed before.
             if (child.sub_categories != null) {
                 // Passing false makes taps in the child list open StickerPackDetails with the
                 // sticker pack extras.
                 viewHolderOriginal.recyclerView.setAdapter(new AdapterChildGood(child.sub_categories, false, mContext));
+            } else {
+                viewHolderOriginal.recyclerView.setAdapter(null);
             }
             // A new horizontal layout manager is attached on every bind.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(viewHolderOriginal.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);

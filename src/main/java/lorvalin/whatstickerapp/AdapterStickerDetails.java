@@ -173,6 +173,12 @@ holder.stickerPreviewView.setOnClickListener(new View.OnClickListener() {
         CardView btnDone = dialogView.findViewById(R.id.done);
 
         Uri savedUri = Uri.parse(value);
+        // Each dialog starts unticked, with no bitmap from an earlier dialog.
+        isBorder = false;
+        isShadow = false;
+        originalBitmap = null;
+        borBitmap = null;
+        shaBitmap = null;
         // The bitmap arrives asynchronously; until it does, checkbox changes and Done are ignored.
         GlideApp.with(mContext).asBitmap().load(savedUri).into(new CustomTarget<Bitmap>() {
             @Override
@@ -278,12 +284,12 @@ holder.stickerPreviewView.setOnClickListener(new View.OnClickListener() {
         AppCompatImageView stickerView = v.findViewById(R.id.sticker_preview);
 
         Uri savedUri = Uri.parse(path);
+        // Cleared so that taps before this sticker loads share nothing, not an earlier sticker.
+        bitmapfin = null;
 
         GlideApp.with(mContext).asBitmap().load(savedUri).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                // bitmapfin stays set after this dialog closes and is replaced only when a later
-                // load completes.
                 bitmapfin=resource;
                 stickerView.setImageBitmap(resource);
             }

@@ -170,7 +170,8 @@ public class AdapterStickerDetailsMy extends
             Glide.with(mContext).load(uri).into(stickerPreview);
         } else {
             // Static stickers are loaded as a Bitmap into a custom target so the bitmap can be
-            // kept for share and save.
+            // kept for share and save; until it loads, share and save do nothing.
+            bitmapfin = null;
             Glide.with(mContext).asBitmap().load(uri).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

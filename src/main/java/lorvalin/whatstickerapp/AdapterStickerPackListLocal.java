@@ -111,12 +111,13 @@ public class AdapterStickerPackListLocal extends RecyclerView.Adapter<StickerPac
 
             // spread the row's free width as extra right margin between the cells
             int placeHolderSize = holder.imageRowView.getMeasuredWidth() - (maxNumberOfStickersInARow * holder.imageRowView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size));
-            // Example: a 1000px row with 4 cells of 200px leaves 200px free. 200 / 3 gaps = 66px,
-            // minus existing margins of 0, gives 66px of extra right margin. Before the row is
-            // measured its width is 0, so the result is negative and skipped below.
-            int margin = placeHolderSize / (maxNumberOfStickersInARow - 1) - layoutParams.leftMargin - layoutParams.rightMargin;
-            // The last cell gets no extra margin, so the row ends flush with its right edge.
+            // The last cell gets no extra margin, so the row ends flush with its right edge, and a
+            // row of one cell never divides by zero.
             if (i != numberOfStickersToAdd - 1) { //if it is not the last cell
+                // Example: a 1000px row with 4 cells of 200px leaves 200px free. 200 / 3 gaps = 66px,
+                // minus existing margins of 0, gives 66px of extra right margin. Before the row is
+                // measured its width is 0, so the result is negative and skipped below.
+                int margin = placeHolderSize / (maxNumberOfStickersInARow - 1) - layoutParams.leftMargin - layoutParams.rightMargin;
                 if (margin > 0) {
                     layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin + margin, layoutParams.bottomMargin);
                     imageView.setLayoutParams(layoutParams);

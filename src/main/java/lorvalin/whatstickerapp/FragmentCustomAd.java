@@ -1,5 +1,6 @@
 package lorvalin.whatstickerapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,13 +55,17 @@ public class FragmentCustomAd extends Fragment {
 
     /**
      * The value is appended as the id of a Play Store details URL, and the intent is pinned to
-     * com.android.vending. startActivity throws ActivityNotFoundException if that package cannot
-     * handle it.
+     * com.android.vending; without that package the page opens in a browser.
      */
     private void rateApp(String rate,Context context) {
         Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + rate));
         rateIntent.setPackage("com.android.vending");
-        context.startActivity(rateIntent);
+        try {
+            context.startActivity(rateIntent);
+        } catch (ActivityNotFoundException notFound) {
+            // No store app installed: open the page in a browser
+            context.startActivity(rateIntent.setPackage(null));
+        }
     }
 }

@@ -48,6 +48,8 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
 
 
     public static FragmentHome newInstance() {
+        // A new instance starts with an empty list, so it loads from the first page.
+        page = 0;
         FragmentHome fragment = new FragmentHome();
         return fragment;
     }
@@ -55,8 +57,8 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
     RecyclerView recyclerView;
     NestedScrollView nestedScrollView;
     /**
-     * page is static, so it is shared by every FragmentHome instance and outlives recreation. A
-     * new instance continues from the last loaded page, not from 0.
+     * page is static, so it is shared by every FragmentHome instance; newInstance sets it back to
+     * 0 for a new instance's empty list.
      */
     public static int page = 0;
     private final List<CategoryAllData> stickerPackList = new ArrayList<>();
@@ -181,7 +183,7 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (!isLoading) {
                             // isLoading is set before loadMore so further scroll events start no
-                            // second request. onResponse clears it once the page is merged.
+                            // second request. onResponse or onFailure clears it.
                             if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == stickerPackList.size() - 1) {
                                 //bottom of list!
                                 isLoading = true;
@@ -248,7 +250,7 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
 
             List<CategoryAllData> list = new ArrayList<>();
             // A non-success response has a null body. The resulting exception goes to the catch
-            // below, which shows the retry text on a first load.
+            // below, which shows the retry text on a first load and lets a later scroll load more.
             for (int i=0;i < response.body().getData().size();i++){
                 // adPos counts items across every page and is never reset. On the first load only,
                 // one ad marker is placed before the second item: page items A, B, C become A, ad,
@@ -292,6 +294,7 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
                 if (allStickerPacksListAdapter != null) {
                     allStickerPacksListAdapter.notifyDataSetChanged();
                 }
+                isLoading = false;
             }
         }
     }
@@ -311,6 +314,7 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
                     if (allStickerPacksListAdapter != null)
                         allStickerPacksListAdapter.notifyItemRemoved(scrollPosition);
                 }
+                isLoading = false;
             }
         } catch (Exception e) {
 

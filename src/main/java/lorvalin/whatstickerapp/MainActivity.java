@@ -2,6 +2,7 @@ package lorvalin.whatstickerapp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -142,9 +143,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 File file = new File(getFilesDir() + "/" + "gmsticker.json");
 
 
-                Writer output = new BufferedWriter(new FileWriter(file));
-                output.write(savedStickerJasons);
-                output.close();
+                try (Writer output = new BufferedWriter(new FileWriter(file))) {
+                    output.write(savedStickerJasons);
+                }
 
                 // Cleared only after the write succeeds. If the write throws, the preference keeps
                 // its data and the next launch tries again.
@@ -161,9 +162,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 File file = new File(getFilesDir() + "/" + "gmstickermaker.json");
 
 
-                Writer output = new BufferedWriter(new FileWriter(file));
-                output.write(localStickMakerJason);
-                output.close();
+                try (Writer output = new BufferedWriter(new FileWriter(file))) {
+                    output.write(localStickMakerJason);
+                }
                 sharedPreferencesLocal.edit().clear().apply();
             } catch (Exception e) {
             }
@@ -528,7 +529,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
         intent.setPackage("com.android.vending");
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException notFound) {
+            // No store app installed: open the page in a browser
+            activity.startActivity(intent.setPackage(null));
+        }
 
     }
 

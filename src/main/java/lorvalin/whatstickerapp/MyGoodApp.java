@@ -1,5 +1,6 @@
 package lorvalin.whatstickerapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,7 +102,12 @@ public class MyGoodApp  extends MultiDexApplication {
             intent3.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packagename));
             intent3.setPackage("com.android.vending");
             intent3.addFlags(268435456);
-            startActivity(intent3);
+            try {
+                startActivity(intent3);
+            } catch (ActivityNotFoundException notFound) {
+                // No store app installed: open the page in a browser
+                startActivity(intent3.setPackage(null));
+            }
         }
     }
 }

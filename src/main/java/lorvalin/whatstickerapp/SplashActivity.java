@@ -1,6 +1,7 @@
 package lorvalin.whatstickerapp;
 
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public class SplashActivity extends BaseActivity {
             getSupportActionBar().hide();
         }
         if (GoodExtra.isOnline(SplashActivity.this)) {
-            FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -120,8 +121,8 @@ public class SplashActivity extends BaseActivity {
                                 }
                             }
                         }
-                        startApplication();
                     }
+                    startApplication();
                 }
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
@@ -251,6 +252,11 @@ public class SplashActivity extends BaseActivity {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
         intent.setPackage("com.android.vending");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException notFound) {
+            // No store app installed: open the page in a browser
+            startActivity(intent.setPackage(null));
+        }
     }
 }

@@ -26,6 +26,7 @@ public class Sticker implements Parcelable {
 
     public Sticker(Parcel in) {
         imageFileName = in.readString();
+        uri = in.readString();
         emojis = in.createStringArrayList();
         size = in.readLong();
     }
@@ -33,6 +34,7 @@ public class Sticker implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(imageFileName);
+        dest.writeString(uri);
         dest.writeStringList(emojis);
         dest.writeLong(size);
     }
@@ -64,20 +66,15 @@ public class Sticker implements Parcelable {
 
     public static boolean moveFile(File file, String dstPath) {
         boolean saved;
-        InputStream in;
-        OutputStream out;
-        try {
-            in = new FileInputStream(file);
-            out = new FileOutputStream(dstPath);
+        try (InputStream in = new FileInputStream(file);
+             OutputStream out = new FileOutputStream(dstPath)) {
 
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
             out.flush();
-            out.close();
 
             saved = true;
         } catch (FileNotFoundException fnfe1) {

@@ -490,9 +490,13 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
         String[] proj = {"_data"};
         Cursor cursor = getContentResolver().query(videoUri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow("_data");
+                cursor.moveToFirst();
+                return cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -869,19 +873,25 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
         } else {
             photoFile = new File(getExternalCacheDir(), File.separator + "sticker.png");
         }
-        // A failed write is only logged; the scan, toast or share below still run.
+        // A failed write is logged and reported; the scan, toast or share below do not run.
+        boolean written = false;
         try {
             fOut = new FileOutputStream(photoFile);
             // PNG is lossless, so the quality value 100 has no effect.
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
+            written = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!written) {
+            Toast.makeText(StickerPackDetailsMaker.this, "Problem, Try Again Later", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (type.equals("save")) {
             // Scanning makes the saved file appear in gallery apps; releases before KITKAT get the

@@ -53,7 +53,7 @@ public class StickerPackMaker implements Parcelable {
     public long totalSize;
 
     /**
-     * Not written to the parcel, so a copy rebuilt from a Parcel restarts counting at 0.
+     * Written to the parcel, so a copy rebuilt from a Parcel goes on counting where it stopped.
      */
     public int stickersAddedIndex=0;
 
@@ -214,9 +214,8 @@ public class StickerPackMaker implements Parcelable {
     };
 
     /**
-     * Must read fields in exactly the order writeToParcel writes them. trayImageUri,
-     * stickersString, avoidCache, isAnimated and imageDataVersion are not parcelled and come back
-     * null or false.
+     * Must read fields in exactly the order writeToParcel writes them. stickersString, avoidCache
+     * and imageDataVersion are not parcelled and come back null or false.
      */
     @Ignore
     public StickerPackMaker(Parcel in) {
@@ -234,6 +233,9 @@ public class StickerPackMaker implements Parcelable {
         androidPlayStoreLink = in.readString();
         // The byte is 1 for true and 0 for false, matching writeToParcel.
         isWhitelisted = in.readByte() != 0;
+        isAnimated = in.readByte() != 0;
+        trayImageUri = in.readString();
+        stickersAddedIndex = in.readInt();
 
     }
 
@@ -309,5 +311,8 @@ public class StickerPackMaker implements Parcelable {
         parcel.writeLong(this.totalSize);
         parcel.writeString(this.androidPlayStoreLink);
         parcel.writeByte((byte) (isWhitelisted ? 1 : 0));
+        parcel.writeByte((byte) (isAnimated ? 1 : 0));
+        parcel.writeString(this.trayImageUri);
+        parcel.writeInt(this.stickersAddedIndex);
     }
 }

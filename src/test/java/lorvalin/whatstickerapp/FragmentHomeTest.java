@@ -1,6 +1,7 @@
 package lorvalin.whatstickerapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static lorvalin.whatstickerapp.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 
 
@@ -46,6 +49,19 @@ public class FragmentHomeTest {
         assertEquals(AdapterParentMain.NativeADHolder.class, feed.findViewHolderForAdapterPosition(1).getClass());
         assertEquals("Animals", title(feed, 2));
         NestedScrollView scroll = main.findViewById(R.id.nested_scroll_view);
+        // a next page that fails, with an error reply or no server, leaves the feed to load it on a later scroll
+        FragmentHome home = (FragmentHome) main.getSupportFragmentManager().findFragmentByTag("f0");
+        String url = SplashActivity.MAIN_URL;
+        for (String broken : new String[]{url.replace("/api/", "/none/"), "http://127.0.0.1:1/api/category/"}) {
+            SplashActivity.MAIN_URL = broken;
+            scroll.scrollTo(0, 0);
+            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+            assertTrue(home.isLoading);
+            waitUntil(() -> !home.isLoading);
+            assertEquals(3, feed.getAdapter().getItemCount());
+        }
+        SplashActivity.MAIN_URL = url;
+        scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
         waitUntil(() -> feed.getAdapter().getItemCount() == 4 && feed.findViewHolderForAdapterPosition(3) != null);
         assertEquals("Party", title(feed, 3));
@@ -70,5 +86,10 @@ public class FragmentHomeTest {
         assertEquals(StickerPackDetails.class.getName(), dancing.getComponent().getClassName());
         assertEquals("31", dancing.getStringExtra("sticker_pack"));
         assertEquals("1", dancing.getStringExtra("isAnimated"));
+
+        // a row bound again to a category without packs shows none of the packs it showed before
+        RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(0);
+        new AdapterParentMain(Arrays.asList(new CategoryAllData(false)), main).onBindViewHolder(row, 0);
+        assertNull(((RecyclerView) row.itemView.findViewById(R.id.rv_child)).getAdapter());
     }
 }

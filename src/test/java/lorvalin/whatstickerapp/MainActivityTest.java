@@ -2,13 +2,16 @@ package lorvalin.whatstickerapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -165,8 +168,18 @@ public class MainActivityTest {
         main.onBackPressed();
         dialog = MainActivity.alertDialog;
         ((RatingBar) dialog.findViewById(R.id.dialog_rating_rating_bar)).setRating(5);
+        // no store app on the device: the store's page opens in the browser
+        shadowOf(app).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         dialog.findViewById(R.id.txtRate).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), page.getDataString());
+        assertNull(page.getPackage());
         assertEquals("true", GoodExtra.getGmPrefString(app, "dontshowagain"));
         main.onBackPressed();
         assertTrue(main.isFinishing());

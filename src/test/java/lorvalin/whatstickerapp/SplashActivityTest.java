@@ -107,9 +107,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void offlineItGoesStraightOnAndWithDataOpensTheMainScreen() throws Exception {
+    public void withAnEmptyConfigOrOfflineItGoesStraightOnAndWithDataOpensTheMainScreen() throws Exception {
+        SplashActivity splash = start("null", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(OptionActivity.class.getName(), next(splash).getComponent().getClassName());
+
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        SplashActivity splash = start("{'key_banner':'B'}", new Intent(app, SplashActivity.class).putExtra("data", "sticker"));
+        splash = start("{'key_banner':'B'}", new Intent(app, SplashActivity.class).putExtra("data", "sticker"));
         assertEquals("", GoodExtra.getGmPrefString(app, "key_banner"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());

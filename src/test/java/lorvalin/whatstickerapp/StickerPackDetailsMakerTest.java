@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -243,5 +244,21 @@ public class StickerPackDetailsMakerTest {
         TestSupport.storePack("Ani1", true, 2);
         open("Ani1").findViewById(R.id.add_to_whatsapp_button).performClick();
         assertEquals("file file tempani", uris(StickerBookGood.getStickerPackByIdLocal("Ani1", context)));
+    }
+
+    @Test
+    public void aPackPassedThroughAParcelKeepsItsKindTrayStickersAndNames() {
+        StickerPackMaker made = new StickerPackMaker("P1", "Pack", "me", "", "", "", "", "", true);
+        made.trayImageUri = "file:///tray.webp";
+        made.addStickerAni(Uri.parse("file:///0.webp"));
+        Parcel parcel = Parcel.obtain();
+        made.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        StickerPackMaker copy = StickerPackMaker.CREATOR.createFromParcel(parcel);
+        assertTrue(copy.isAnimated);
+        assertEquals("file:///tray.webp", copy.getTrayImageUri());
+        assertEquals("file:///0.webp", copy.getSticker(0).getUri());
+        copy.addStickerAni(Uri.parse("file:///1.webp"));
+        assertEquals("file:///1.webp", copy.getStickerById(1).getUri());
     }
 }

@@ -32,11 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import lorvalin.whatstickerapp.AdapterStickerDetails;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.SplashActivity;
 import lorvalin.whatstickerapp.StickerPackMaker;
 import lorvalin.whatstickerapp.TestSupport;
 import lorvalin.whatstickerapp.helper.GoodExtra;
+import lorvalin.whatstickerapp.helper.ImageProcessGood;
 import lorvalin.whatstickerapp.imagextra.Glob;
 import lorvalin.whatstickerapp.roomdb.DaoStickerRoom;
 import lorvalin.whatstickerapp.roomdb.MainDatabase;
@@ -153,13 +155,22 @@ public class EditStickerImageActivityTest {
             child(packs, R.id.sticker_pack_list, 0).performClick();
             Intent toStickers = shadowOf(packs).getNextStartedActivityForResult().intent;
             DecorStickerDetails details = answer(toStickers, DecorStickerDetails.class);
+            // a border ticked in a dialog left with Back is not on the next sticker's shadow
+            child(details, R.id.sticker_list, 1).findViewById(R.id.sticker_preview).performClick();
+            AlertDialog left = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            TestSupport.waitUntil(() -> ((ImageView) left.findViewById(R.id.sticker_preview)).getDrawable() != null);
+            left.findViewById(R.id.border).performClick();
+            left.cancel();
             child(details, R.id.sticker_list, 0).findViewById(R.id.sticker_preview).performClick();
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             ImageView preview = dialog.findViewById(R.id.sticker_preview);
             TestSupport.waitUntil(() -> preview.getDrawable() != null);
-            dialog.findViewById(R.id.border).performClick();
+            Bitmap sticker = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+            dialog.findViewById(R.id.shadow).performClick();
             dialog.findViewById(R.id.done).performClick();
             assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+            assertTrue(ImageProcessGood.doShadow(sticker, sticker.getHeight(), sticker.getWidth(), Color.BLACK, 8, 3, 3)
+                    .sameAs(((BitmapDrawable) AdapterStickerDetails.drawable).getBitmap()));
 
             shadowOf(packs).receiveResult(toStickers, Activity.RESULT_OK, shadowOf(details).getResultIntent());
             shadowOf(list).receiveResult(toPacks, Activity.RESULT_OK, shadowOf(packs).getResultIntent());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -151,5 +152,14 @@ public class FragmentStickerPackListTest {
         assertEquals("RESULT_OK", WhatsApp.answer(main, add));
         TestSupport.waitUntil(() -> addIcon(list, "Cats1 pack") == R.drawable.ic_added);
         assertEquals(R.drawable.ic_add, addIcon(list, "Dogs1 pack"));
+    }
+
+    @Test
+    @Config(qualifiers = "w100dp")
+    public void aScreenWithRoomForOnePreviewShowsOneForEachPack() throws Exception {
+        TestSupport.storePack("Cats1", false, 3);
+        RecyclerView list = createTab().findViewById(R.id.sticker_pack_list);
+        TestSupport.waitUntil(() -> list.getChildCount() == 1
+                && ((StickerPackListItemViewHolderNew) list.getChildViewHolder(list.getChildAt(0))).imageRowView.getChildCount() == 1);
     }
 }

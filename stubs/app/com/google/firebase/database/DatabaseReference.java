@@ -18,7 +18,7 @@ public class DatabaseReference {
     }
 
     /** Reads the document and hands its root to the listener on the main thread, once. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             DataSnapshot root;
             try (Reader reader = new FileReader(file)) {
@@ -29,6 +29,5 @@ public class DatabaseReference {
             }
             listener.onDataChange(root);
         });
-        return listener;
     }
 }
