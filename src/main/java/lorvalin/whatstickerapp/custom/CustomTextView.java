@@ -119,7 +119,7 @@ public class CustomTextView extends AppCompatTextView {
 
     /**
      * Falls back to a fresh render when the drawing cache is null. Returns null if an exception
-     * escapes.
+     * escapes or the file cannot be written.
      */
     public Uri saveImage(String filename, boolean includePaddings) {
 
@@ -132,11 +132,11 @@ public class CustomTextView extends AppCompatTextView {
         try {
 
             b = this.getDrawingCache();
-            if (includePaddings) {
-                b = pad(b, 35, 35);
-            }
             if (b == null) {
                 b = generateBitmapFromText();
+            }
+            if (includePaddings) {
+                b = pad(b, 35, 35);
             }
 
             url = saveBitmapMaker(b, filename);
@@ -170,15 +170,14 @@ public class CustomTextView extends AppCompatTextView {
             out.flush();
             out.close();
             newBmp.recycle();
+            // Only a written file gets a Uri; a failed write returns null.
+            url = Uri.fromFile(new File(filename));
 
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {
             e.printStackTrace();
         }
-
-        // The Uri is built even when writing failed above, so the file may be missing.
-        url = Uri.fromFile(new File(filename));
 
         return url;
     }

@@ -420,9 +420,9 @@ public class FragmentEditImageList extends Fragment {
 
 
     /**
-     * Loads the saved image paths off the main thread. onPreExecute empties the current list,
-     * which the shown adapter still holds, and doInBackground then swaps in a new list. If the
-     * scan throws, the cleared list stays and the empty state is shown.
+     * Loads the saved image paths off the main thread. onPreExecute starts an empty list, leaving
+     * the shown adapter its own, and doInBackground then swaps in a new list. If the scan throws,
+     * the empty list stays and the empty state is shown.
      */
     private class FetchImages extends AsyncTask<Void, Void, Void> {
 
@@ -430,14 +430,14 @@ public class FragmentEditImageList extends Fragment {
         protected void onPreExecute() {
 
             if (statusPaths.size() > 0) {
-                statusPaths.clear();
+                statusPaths = new ArrayList<>();
             }
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // Any exception leaves statusPaths as the list cleared in onPreExecute. For
+                // Any exception leaves statusPaths as the list started in onPreExecute. For
                 // example, listFiles() returning null makes Arrays.sort throw here.
                 statusPaths = getSavedStoryF();
             } catch (Exception ignored) {

@@ -34,6 +34,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -252,6 +253,9 @@ public class GifActivity extends AppCompatActivity {
                                 try_again.setText("No Data Found");
                             }
                         }
+                    } else {
+                        // An error reply is handled as a failed request.
+                        onFailure(call, new HttpException(response));
                     }
 
                 } catch (Exception e) {
@@ -276,10 +280,12 @@ public class GifActivity extends AppCompatActivity {
                         try_again.setText("No Data Found");
                     }
                 } else {
-                    // A failed page request removes the loading row that loadMore added.
+                    // A failed page request removes the loading row that loadMore added, and the
+                    // grid may ask for the page again.
                     if (gifAdapter != null) {
                         gifAdapter.remove(resultList.size() - 1);
                     }
+                    isLoading = false;
                 }
             }
         });
@@ -299,6 +305,8 @@ public class GifActivity extends AppCompatActivity {
     }
 
     private void initScrollListener(final int postition) {
+        // Only the listener of the list now shown may load its pages.
+        search_RecyclerView.clearOnScrollListeners();
         search_RecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -375,6 +383,9 @@ public class GifActivity extends AppCompatActivity {
                                 try_again.setText("No Data Found");
                             }
                         }
+                    } else {
+                        // An error reply is handled as a failed request.
+                        onFailure(call, new HttpException(response));
                     }
 
                 } catch (Exception e) {
@@ -394,6 +405,7 @@ public class GifActivity extends AppCompatActivity {
                     if (gifAdapter != null) {
                         gifAdapter.remove(resultList.size() - 1);
                     }
+                    isLoading = false;
                 }
             }
         });

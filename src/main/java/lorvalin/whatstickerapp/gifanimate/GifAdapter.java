@@ -93,6 +93,8 @@ public class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void run() {
                             String url=gifList.get(position).getMedia().get(0).getTinygif().getUrl();
+                            // No file of an earlier tap stands for this one.
+                            cacheFileTray = null;
                             try {
                                 // Glide's blocking get() must not run on the main thread, which is
                                 // why this runs inside the executor.
@@ -227,7 +229,7 @@ public class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (items != null && !items.isEmpty()) {
             int appendIndex = getDataList().size();
             getDataList().addAll(items);
-            notifyItemRangeChanged(appendIndex - 1, items.size());
+            notifyItemRangeInserted(appendIndex, items.size());
         }
     }
 

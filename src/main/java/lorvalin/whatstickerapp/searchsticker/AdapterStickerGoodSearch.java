@@ -143,7 +143,7 @@ public class AdapterStickerGoodSearch extends RecyclerView.Adapter<RecyclerView.
         }
         int size = getDataList().size();
         getDataList().addAll(data);
-        notifyItemRangeChanged(size - 1, data.size());
+        notifyItemRangeInserted(size, data.size());
     }
 
     public class LoadingViewHolder extends RecyclerView.ViewHolder {

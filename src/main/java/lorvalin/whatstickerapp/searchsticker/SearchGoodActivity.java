@@ -206,11 +206,16 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                 }
             }
         }else{
+            // An error reply or an empty body: while paging, the loading row goes and a later
+            // scroll asks for the page again.
             if (!isLoading) {
                 txtRefresh.setVisibility(View.VISIBLE);
             }else {
-                if (allStickerPacksListAdapter != null)
+                if (allStickerPacksListAdapter != null) {
+                    allStickerPacksListAdapter.remove(stickerPackList.size() - 1);
                     allStickerPacksListAdapter.notifyDataSetChanged();
+                }
+                isLoading = false;
             }
         }
     }
@@ -220,7 +225,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
         t.printStackTrace();
         try{
             // A failed first-page request shows the no-results message. A failed page load removes
-            // the loading row.
+            // the loading row, and a later scroll asks for the page again.
             if(!isLoading){
                 packRecyclerView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -230,7 +235,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                     if(allStickerPacksListAdapter != null)
                         allStickerPacksListAdapter.remove(stickerPackList.size() - 1);
                 }
-
+                isLoading = false;
             }
         }catch (Exception g){
 

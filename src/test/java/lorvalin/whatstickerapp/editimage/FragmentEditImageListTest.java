@@ -83,7 +83,10 @@ public class FragmentEditImageListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(newest.exists());
         assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
+        RecyclerView.Adapter<?> shown = list.getAdapter();
         shadow.receiveResult(open, Activity.RESULT_OK, null);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        // the grid's earlier adapter kept its images until the new list replaced it
+        assertEquals(2, shown.getItemCount());
     }
 }

@@ -124,6 +124,17 @@ public class GifStickerTest {
         activity.edtSearch.setText("cat");
         activity.send_card_view.performClick();
         waitFor(() -> shows(activity, 13));
+        // five a page: a next page that fails (no server) leaves the grid free to ask for it again
+        activity.page = 5;
+        activity.edtSearch.setText("dog");
+        activity.send_card_view.performClick();
+        Thread.sleep(1000);
+        tenor.stop();
+        long failed = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > failed);
+        assertTrue(shows(activity, 5));
+        assertFalse(activity.isLoading);
+        tenor = TenorServer.start(new File("stubs/host/tenor"));
         activity.edtSearch.setText("cat blue");
         activity.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shows(activity, 1));

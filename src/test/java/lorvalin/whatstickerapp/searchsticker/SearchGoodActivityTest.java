@@ -2,6 +2,7 @@ package lorvalin.whatstickerapp.searchsticker;
 
 import static lorvalin.whatstickerapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lorvalin.whatstickerapp.R;
+import lorvalin.whatstickerapp.SplashActivity;
 import lorvalin.whatstickerapp.TestSupport;
 import lorvalin.whatstickerapp.StickerPackDetails;
 
@@ -47,6 +49,19 @@ public class SearchGoodActivityTest {
         assertEquals(StickerPackDetails.class.getName(), balloons.getComponent().getClassName());
         assertEquals("32", balloons.getStringExtra("sticker_pack"));
         assertTrue(balloons.getBooleanExtra("show_up_button", false));
+
+        // a second page that fails, with an error reply or with no server, leaves the grid free to ask for it again
+        String url = SplashActivity.MAIN_URL;
+        for (String broken : new String[]{url.replace("/api/", "/none/"), "http://127.0.0.1:1/api/category/"}) {
+            search.searchView.setQuery("a", true);
+            Thread.sleep(1000);
+            SplashActivity.MAIN_URL = broken;
+            long failed = System.currentTimeMillis() + 500;
+            waitUntil(() -> System.currentTimeMillis() > failed);
+            assertFalse(search.isLoading);
+            assertEquals(2, results.getAdapter().getItemCount());
+            SplashActivity.MAIN_URL = url;
+        }
 
         search.searchView.setQuery("zebra", true);
         waitUntil(() -> message.getVisibility() == View.VISIBLE);
