@@ -17,6 +17,7 @@ import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.phonesticker.AdapterStickerAll;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -76,8 +77,8 @@ public class AdapterDecor extends RecyclerView.Adapter<AdapterStickerAll.AllStic
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            drawable = Drawable.createFromStream(new URL(imageList.get(position)).openStream(), imageList.get(position));
+                        try (InputStream in = new URL(imageList.get(position)).openStream()) {
+                            drawable = Drawable.createFromStream(in, imageList.get(position));
                             // The cast assumes the stream decoded to a bitmap image.
                             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                             // Scaled to exactly 512x512 whatever the source shape, so a 1024x512
@@ -85,10 +86,11 @@ public class AdapterDecor extends RecyclerView.Adapter<AdapterStickerAll.AllStic
                             drawable = new BitmapDrawable(mContext.getResources(), Bitmap.createScaledBitmap(bitmap, 512, 512, true));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
-                            // On a bad URL or failed read, this falls back to what Glide has put
-                            // in the cell, which may be the placeholder.
+                            // On a bad URL, a failed read or undecodable data, this falls back to
+                            // what Glide has put in the cell, which may be the placeholder.
                             drawable = stickerPreviewViewHolder.stickerPreviewView.getDrawable();
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
+                            // Data that is no bitmap image falls back the same way.
                             e.printStackTrace();
                             drawable = stickerPreviewViewHolder.stickerPreviewView.getDrawable();
                         }

@@ -138,7 +138,7 @@ public class AdapterParentErase extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (categoryAllData != null && !categoryAllData.isEmpty()) {
             int position = getDataList().size();
             getDataList().addAll(categoryAllData);
-            notifyItemRangeChanged(position - 1, categoryAllData.size());
+            notifyItemRangeInserted(position, categoryAllData.size());
         }
     }
 

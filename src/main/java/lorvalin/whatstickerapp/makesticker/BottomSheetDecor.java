@@ -131,9 +131,9 @@ public class BottomSheetDecor extends BottomSheetDialogFragment implements Callb
     public void onResponse(Call<ResponseDecor> call, Response<ResponseDecor> response) {
         progressBar.setVisibility(View.GONE);
         try {
-            // Appends to the shared cache. A null body or null data throws here and ends in the
-            // catch below.
-            stickerPackList.addAll(response.body().getData());
+            // Replaces the shared cache, so a second sheet's reply adds no copies. A null body or
+            // null data throws here and ends in the catch below.
+            stickerPackList = new ArrayList<>(response.body().getData());
             if (stickerPackList.size() > 0)
                 showDecorationList(stickerPackList);
             else{

@@ -151,12 +151,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only an empty field is rejected. A name made only of spaces passes and is
-                // trimmed to an empty string below.
-                if (TextUtils.isEmpty(nameBox.getText())) {
+                // An empty name, or one made only of spaces, is rejected.
+                if (TextUtils.isEmpty(nameBox.getText().toString().trim())) {
                     nameBox.setError("Pack name is required!");
                 }
-                if (!TextUtils.isEmpty(nameBox.getText())) {
+                if (!TextUtils.isEmpty(nameBox.getText().toString().trim())) {
                     newName = nameBox.getText().toString().trim();
                     // Fixed creator text for every new pack; the user only supplies the name.
                     newCreator = "Click on VIEW MORE to To Create Stickers";

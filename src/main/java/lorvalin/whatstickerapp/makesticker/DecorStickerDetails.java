@@ -69,6 +69,7 @@ public class DecorStickerDetails extends AppCompatActivity implements Callback<R
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView = findViewById(R.id.sticker_list);
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(pageLayoutListener);
         progressBarMain = findViewById(R.id.progressbar);
 
         if (stickerPack != null) {

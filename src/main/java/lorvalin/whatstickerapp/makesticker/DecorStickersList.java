@@ -173,6 +173,8 @@ public class DecorStickersList extends AppCompatActivity implements Callback<Res
             } catch (Exception exs) {
 
             }
+            // A later page that failed may be asked for again.
+            isLoading = false;
         }
     }
 
@@ -180,8 +182,8 @@ public class DecorStickersList extends AppCompatActivity implements Callback<Res
     public void onFailure(Call<ResponseMain> call, Throwable t) {
         t.printStackTrace();
         try {
-            // A failed first load closes the screen; a failed page load only drops the list's last
-            // entry.
+            // A failed first load closes the screen; a failed page load drops the list's last
+            // entry, and a later scroll asks for the page again.
             if (!isLoading) {
                 packRecyclerView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -195,6 +197,7 @@ public class DecorStickersList extends AppCompatActivity implements Callback<Res
                 if (allStickerPacksListAdapter != null) {
                     allStickerPacksListAdapter.remove(stickerPackList.size() - 1);
                 }
+                isLoading = false;
             }
         } catch (Exception ex) {
         }

@@ -614,6 +614,12 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
                     Glob.bitmap = bitmap;
 
                     String destFilepath = saveStatus(Glob.bitmap);
+                    // A failed write is told, and the screen stays for another try.
+                    if (destFilepath == null) {
+                        saveProgressDialog.dismiss();
+                        Toast.makeText(EditStickerImageActivity.this, "Problem, Try Again Later", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // From KitKat on, the file is registered through MediaScannerConnection. Older
                     // versions fall back to the media-mounted broadcast.
@@ -643,7 +649,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
 
     /**
      * Always writes to the same path, .data/obj.png under the app files directory, so each save
-     * overwrites the previous one. The URI is returned even if the write threw.
+     * overwrites the previous one. A failed write returns null.
      */
     private Uri saveBitmap(Bitmap bitmap) {
         String dirPath = getFilesDir() + "/" + getString(R.string.app_name);
@@ -658,6 +664,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.fromFile(new File(destFilepath));
     }
@@ -677,6 +684,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return destFilepath1;
     }
@@ -910,8 +918,12 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
                 } catch (Exception e) {
                 }
             }
-            // Result code 2 and finish() run whatever doInBackground returned.
-            setResult(2);
+            // Result code 2 tells the pack screen a sticker was added; a failure is told instead.
+            if (success) {
+                setResult(2);
+            } else {
+                Toast.makeText(EditStickerImageActivity.this, "Problem, Try Again Later", Toast.LENGTH_SHORT).show();
+            }
             finish();
         }
     }

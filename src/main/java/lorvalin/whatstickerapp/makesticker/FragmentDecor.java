@@ -28,6 +28,14 @@ public class FragmentDecor extends Fragment {
     Dialog dialog;
 
     /**
+     * Empty constructor lets the framework re-create the fragment; bottomResult and dialog are
+     * then left unset.
+     */
+    public FragmentDecor() {
+
+    }
+
+    /**
      * bottomResult and dialog are handed to the adapter; the instance keeps them for every view it
      * creates.
      */
@@ -53,8 +61,8 @@ public class FragmentDecor extends Fragment {
             adapterDecor = new AdapterDecor(getActivity().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size),
                     getActivity().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding),
                     getContext(), images, bottomResult, dialog);
-            recyclerView.setAdapter(adapterDecor);
         }
+        recyclerView.setAdapter(adapterDecor);
 
         return view;
     }

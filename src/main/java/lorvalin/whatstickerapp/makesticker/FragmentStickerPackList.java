@@ -290,8 +290,8 @@ public  class FragmentStickerPackList extends Fragment {
     }
 
     /**
-     * Loads phone stickers off the main thread. Each run appends to allStickers, and the adapter
-     * is built only on the first completed run that finds any stickers.
+     * Loads phone stickers off the main thread into a new allStickers list, and each completed
+     * run builds the adapter over it.
      */
     private void callAsynctask() {
         cardViewPermission.setVisibility(View.GONE);
@@ -300,6 +300,8 @@ public  class FragmentStickerPackList extends Fragment {
             @Override
             public void doInBackground() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    // A new list, so the one the shown adapter holds does not change under it.
+                    allStickers = new ArrayList<>();
                     try {
                         DocumentFile[] documentFiles = getDataFromWhatsAppFolder();
                         for (int i = 0; i < documentFiles.length; i++) {
@@ -333,7 +335,8 @@ public  class FragmentStickerPackList extends Fragment {
 
                 cardViewPermission.setVisibility(View.GONE);
                 txtDescriptionPermission.setVisibility(View.GONE);
-                // Once the adapter exists, later runs leave it and the row visibility as they are.
+                // Every run shows the list it read.
+                allPhoneStickersAdapter = null;
                 if (allPhoneStickersAdapter == null) {
                     if (allStickers.size() > 0) {
                         linPhoneSticker.setVisibility(View.VISIBLE);

@@ -77,14 +77,15 @@ public class ImageProcess {
             compressImage(file, 100, path);
             return new File(path);
         } catch (Throwable t) {
+            // The caller learns of the failure; the emptied file is no conversion.
             t.printStackTrace();
+            throw t;
         } finally {
             if (fos != null) {
                 fos.flush();
                 fos.close();
             }
         }
-        return new File(path);
     }
 
     /**

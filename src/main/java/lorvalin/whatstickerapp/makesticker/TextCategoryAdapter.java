@@ -60,6 +60,8 @@ public class TextCategoryAdapter extends RecyclerView.Adapter<TextCategoryAdapte
 
     class CategoryItemViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
+        /** The thumbnail load of the row's category, cancelled when the row is bound again. */
+        CustomTarget<Drawable> thumbnail;
 
         public CategoryItemViewHolder(View itemView) {
             super(itemView);
@@ -73,8 +75,9 @@ public class TextCategoryAdapter extends RecyclerView.Adapter<TextCategoryAdapte
 
                 // Only onResourceReady sets the drawable, and onLoadCleared does nothing. A
                 // recycled row therefore keeps its previous thumbnail until the new asset finishes
-                // loading.
-                GlideApp.with(mContext)
+                // loading; an older load still running is cancelled first.
+                GlideApp.with(mContext).clear(thumbnail);
+                thumbnail = GlideApp.with(mContext)
                         .load(Uri.parse("file:///android_asset/" + fileId))
                         .into(new CustomTarget<Drawable>() {
                             @Override

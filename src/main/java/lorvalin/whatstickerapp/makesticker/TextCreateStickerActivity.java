@@ -477,8 +477,8 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
 
         currentIndex++;
 
-        // The pack stops at exactly 30 stickers. Remaining locked objects are dropped.
-        if (currentIndex != textObjectsLocked.size() && stickerPack.getStickers().size() != 30) {
+        // The pack stops at 30 stickers. Remaining locked objects are dropped.
+        if (currentIndex != textObjectsLocked.size() && stickerPack.getStickers().size() < 30) {
             saveStickers();
 
         } else {
@@ -491,7 +491,7 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
             }
 
 
-            if (stickerPack.getStickers().size() > 30) {
+            if (stickerPack.getStickers().size() >= 30) {
                 Toast.makeText(this, "Maximum 30 Stickers Allowed, Go Back And Click Create Sticker Pack To Create More", Toast.LENGTH_LONG).show();
             }
             finish();
@@ -523,8 +523,8 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
         customTextView.isLargeText = true;
 
 
-        // Exactly one of the three branches below starts SaveSticker. If a Glide load never
-        // reaches onResourceReady, the save chain stops and the progress dialog stays up.
+        // Exactly one of the three branches below starts SaveSticker. If a Glide load fails, that
+        // sticker is left out and the save chain goes on.
         new Handler().postDelayed(() -> {
 
             if (textObject.getPixaBackground() != null) {
@@ -555,6 +555,12 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                Toast.makeText(mContext, "Something Wrong, Go Back & Try Again.", Toast.LENGTH_SHORT).show();
+                                finishedSaveStickers();
                             }
 
                         });
@@ -602,6 +608,11 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
 
                                     }
 
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        Toast.makeText(mContext, "Something Wrong, Go Back & Try Again.", Toast.LENGTH_SHORT).show();
+                                        finishedSaveStickers();
+                                    }
                                 });
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -659,7 +670,13 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
                     dialog.dismiss();
                 }
                 Log.e("activity", "exception" + e.toString());
-                Toast.makeText(TextCreateStickerActivity.this, "Something Wrong, Go Back & Try Again.", Toast.LENGTH_SHORT).show();
+                // A toast needs the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TextCreateStickerActivity.this, "Something Wrong, Go Back & Try Again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;

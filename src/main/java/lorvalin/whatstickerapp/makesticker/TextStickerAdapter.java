@@ -40,6 +40,8 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
     class TextItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public CustomTextView textView;
         public View mMainView, favView;
+        /** The background load of the item this holder shows, cancelled when it is bound again. */
+        CustomTarget<Drawable> background;
 
         public TextItemViewHolder(View view) {
             super(view);
@@ -84,6 +86,8 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
             } catch (Exception e) {
 
             }
+            // A load still running for the item this holder showed before must not finish here.
+            GlideApp.with(mContext).clear(background);
             if (textObjectNew.getPixaBackground() != null) {
 
                 final CustomTextView txtView = textView;
@@ -94,7 +98,7 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
                 }
                 // The image is scaled to the preview box, center-cropped, then given 24 px rounded
                 // corners.
-                GlideApp.with(mContext).load(textObjectNew.getPixaBackground())
+                background = GlideApp.with(mContext).load(textObjectNew.getPixaBackground())
                         .apply(new RequestOptions().override(bgWidth, bgHeight).transform(new CenterCrop(), new RoundedCorners(24)))
                         .into(new CustomTarget<Drawable>() {
                             @Override
@@ -114,7 +118,7 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
 
                 try {
                     String bgDrawable = textObjectNew.category.getId() + "/" + textObjectNew.backgroundImageId + ".webp";
-                    GlideApp.with(mContext).load(Uri.parse("file:///android_asset/" + bgDrawable))
+                    background = GlideApp.with(mContext).load(Uri.parse("file:///android_asset/" + bgDrawable))
                             .into(new CustomTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -123,7 +127,8 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
 
                                 @Override
                                 public void onLoadCleared(Drawable placeholder) {
-
+                                    // As above, the view keeps no drawable the loader may release.
+                                    textView.setBackground(null);
                                 }
                             });
                 } catch (Exception e) {

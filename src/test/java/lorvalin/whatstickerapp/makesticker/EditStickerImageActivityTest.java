@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import lorvalin.whatstickerapp.AdapterStickerDetails;
 import lorvalin.whatstickerapp.R;
@@ -52,6 +54,7 @@ import stickerserver.StickerServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditStickerImageActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<EditStickerImageActivity> controller;
 
     @After
     public void closeDatabase() {
@@ -64,7 +67,8 @@ public class EditStickerImageActivityTest {
                 .putExtra("uri_img", Uri.fromFile(TestSupport.pngFile("crop.png", 200, 100, 100, Color.RED)).toString())
                 .putExtra("isStatus", isStatus)
                 .putExtra("sticker_pack", pack);
-        EditStickerImageActivity activity = Robolectric.buildActivity(EditStickerImageActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditStickerImageActivity.class, intent).setup();
+        EditStickerImageActivity activity = controller.get();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.main_rel).getWidth() > 0);
         return activity;
     }
@@ -80,6 +84,17 @@ public class EditStickerImageActivityTest {
         DaoStickerRoom dao = MainDatabase.getInstance(context).getAppDatabase().daoStickerRoom();
         dao.insertSticker(new StickerPackMaker("p1", "Pack", "me", "", "", "", "", "", false));
         GoodExtra.setBooleanPrefrnce(context, true, "border");
+        // a sticker that cannot be written is told, and nothing joins the pack
+        File written = new File(context.getFilesDir(), "WhatSticker/.data/obj.png");
+        written.mkdirs();
+        EditStickerImageActivity failing = edit(false, "p1");
+        failing.findViewById(R.id.iv_save).performClick();
+        TestSupport.waitUntil(failing::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failing).getResultCode());
+        assertEquals("Problem, Try Again Later", ShadowToast.getTextOfLatestToast());
+        assertTrue(dao.fetchAllStickersMaker().get(0).getStickers().isEmpty());
+        written.delete();
+
         EditStickerImageActivity activity = edit(false, "p1");
         activity.findViewById(R.id.iv_save).performClick();
         TestSupport.waitUntil(activity::isFinishing);
@@ -100,11 +115,20 @@ public class EditStickerImageActivityTest {
 
     @Test
     public void savesAStatusImageAsPngInDownloads() throws Exception {
+        // a status that cannot be written is told, and the editor stays for another try
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WhatSticker/Images");
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        EditStickerImageActivity failing = edit(true, null);
+        failing.findViewById(R.id.iv_save).performClick();
+        TestSupport.waitUntil(() -> "Problem, Try Again Later".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failing.isFinishing());
+        folder.delete();
+
         EditStickerImageActivity activity = edit(true, null);
         activity.findViewById(R.id.iv_save).performClick();
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WhatSticker/Images");
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));
@@ -148,6 +172,16 @@ public class EditStickerImageActivityTest {
             EditStickerImageActivity editor = edit(false, null);
             editor.findViewById(R.id.iv_addsticker).performClick();
             Intent toList = shadowOf(editor).getNextStartedActivityForResult().intent;
+            // a next page that fails, with an error reply or with no server, leaves the list free to ask for it again
+            for (String broken : new String[]{server.url().replace("/api/", "/none/"), "http://127.0.0.1:1/api/category/"}) {
+                ActivityController<DecorStickersList> failing = Robolectric.buildActivity(DecorStickersList.class, toList).create();
+                SplashActivity.MAIN_URL = broken;
+                failing.start().postCreate(null).resume().visible();
+                long failed = System.currentTimeMillis() + 500;
+                TestSupport.waitUntil(() -> System.currentTimeMillis() > failed);
+                assertFalse(failing.get().isLoading);
+                SplashActivity.MAIN_URL = server.url();
+            }
             DecorStickersList list = answer(toList, DecorStickersList.class);
             child(list, R.id.sticker_pack_list, 0).findViewById(R.id.textView_seeall).performClick();
             Intent toPacks = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -180,9 +214,15 @@ public class EditStickerImageActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(stickerInTheMiddle(editor));
 
-            // The decoration sheet: its categories and images come from the same server.
+            // The decoration sheet: its categories and images come from the same server; a sheet
+            // closed before its answer, then opened again, lists each category once.
             AdapterDecor.drawable = null;
+            BottomSheetDecor.stickerPackList.clear();
             editor.findViewById(R.id.iv_decoration).performClick();
+            editor.getSupportFragmentManager().executePendingTransactions();
+            ((BottomSheetDecor) editor.getSupportFragmentManager().findFragmentByTag("bottomSheetSticker")).dismiss();
+            editor.findViewById(R.id.iv_decoration).performClick();
+            editor.getSupportFragmentManager().executePendingTransactions();
             TestSupport.waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("f0") != null
                     && editor.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
             child(editor.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.sticker_list), 0)
@@ -190,6 +230,9 @@ public class EditStickerImageActivityTest {
             // the decoration is first read as served, then scaled to 512 px
             TestSupport.waitUntil(() -> AdapterDecor.drawable instanceof BitmapDrawable
                     && ((BitmapDrawable) AdapterDecor.drawable).getBitmap().getWidth() == 512);
+            assertEquals(2, BottomSheetDecor.stickerPackList.size());
+            // the editor comes back with the sheet's pages, as after a configuration change
+            controller.recreate();
         } finally {
             server.stop();
             SplashActivity.MAIN_URL = mainUrl;

@@ -120,8 +120,12 @@ public class FragmentStickerPackListTest {
         ShadowActivity.IntentForResult seeMore = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AddStickersLocalActivity.class.getName(), seeMore.intent.getComponent().getClassName());
         assertEquals(30, seeMore.intent.getIntExtra("size", 0));
-        shadowOf(main).receiveResult(seeMore.intent, Activity.RESULT_OK, new Intent().putExtra("identifier", "Phone7").putExtra("dorefresh", false));
+        RecyclerView.Adapter<?> read = strip.getAdapter();
+        shadowOf(main).receiveResult(seeMore.intent, Activity.RESULT_OK, new Intent().putExtra("identifier", "Phone7").putExtra("dorefresh", true));
         assertEquals("Phone7", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("sticker_pack"));
+        // the folder read again shows its four stickers once
+        TestSupport.waitUntil(() -> strip.getAdapter() != read);
+        assertEquals(5, strip.getAdapter().getItemCount());
     }
 
     private static int addIcon(RecyclerView list, String name) {

@@ -3,6 +3,7 @@ package lorvalin.whatstickerapp.makesticker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.bumptech.glide.Glide;
 
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.Sticker;
@@ -50,6 +54,7 @@ import pixabay.PixabayServer;
 public class TextCreateStickerActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private StickerDatabase db;
+    private ActivityController<TextCreateStickerActivity> controller;
 
     @Before
     public void storePack() {
@@ -66,9 +71,9 @@ public class TextCreateStickerActivityTest {
     /** The screen as the pack screen's Text item opens it (request 800). */
     private TextCreateStickerActivity open() {
         Intent intent = new Intent(context, TextCreateStickerActivity.class).putExtra("sticker_pack", "Mine1");
-        TextCreateStickerActivity activity = Robolectric.buildActivity(TextCreateStickerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TextCreateStickerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -129,6 +134,20 @@ public class TextCreateStickerActivityTest {
         assertTrue(drawnPixels(pack.getSticker(0)) > 2000);
         assertEquals(0, Color.alpha(pixel(pack.getSticker(0), 3, 3)));
         assertTrue(Color.red(pixel(pack.getSticker(1), 3, 3)) > 200);
+        // the screen gone, no preview keeps a background its loader released
+        controller.destroy();
+        assertNull(preview(grid, 1).getBackground());
+    }
+
+    @Test
+    public void aStickerThatCannotBeWrittenIsToldAndLeftOut() throws Exception {
+        new File(context.getFilesDir(), "WhatSticker/.data/obj.webp").mkdirs();
+        TextCreateStickerActivity activity = open();
+        ((RecyclerView) activity.findViewById(R.id.gridView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(activity).clickMenuItem(R.id.action_addtext);
+        waitUntil(activity::isFinishing);
+        assertEquals("Something Wrong, Go Back & Try Again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(storedPack().getStickers().isEmpty());
     }
 
     private static int pixel(Sticker sticker, int x, int y) {
@@ -190,6 +209,26 @@ public class TextCreateStickerActivityTest {
             assertEquals(2, shadowOf(activity).getResultCode());
             assertEquals(1, storedPack().getStickers().size());
             assertTrue(drawnPixels(storedPack().getSticker(0)) > 40000);
+
+            // a background that cannot be fetched while saving is told, and the rest goes on
+            TextCreateStickerActivity again = open();
+            ((RecyclerView) again.findViewById(R.id.recyclerViewCategories_1)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            search = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) search.findViewById(R.id.edt_search)).setText("sky");
+            search.findViewById(R.id.btn_search).performClick();
+            RecyclerView previews = again.findViewById(R.id.gridView);
+            waitUntil(() -> again.textObjects.get(0).getPixaBackground() != null && preview(previews, 0).getBackground() != null);
+            pixabay.stop();
+            Glide.get(context).clearMemory();
+            Thread clear = new Thread(() -> Glide.get(context).clearDiskCache());
+            clear.start();
+            clear.join();
+            previews.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(again).clickMenuItem(R.id.action_addtext);
+            waitUntil(again::isFinishing);
+            assertEquals("Something Wrong, Go Back & Try Again.", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, storedPack().getStickers().size());
         } finally {
             pixabay.stop();
         }
