@@ -296,14 +296,14 @@ public class MainStatusActivity extends BaseActivity {
         String pkgNameFilePath = "";
 
         // Path separators are written as %2F, and the space in "WhatsApp Business" as %20, so the
-        // path can be appended to the document URI. The Android/media location is preferred when
-        // that folder exists.
+        // path, relative to the volume, can be appended to the document URI. The Android/media
+        // location is preferred when that folder exists.
         if(ExtraHelper.getIntegerPref(MainStatusActivity.this, "chooseapp")==0) {
             if (isPackageInstalled("com.whatsapp")) {
                 if (new File(Environment.getExternalStorageDirectory(), "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses").isDirectory())
                     pkgNameFilePath = "Android" + "%2F" + "media" + "%2F" + "com.whatsapp" + "%2F" + "WhatsApp" + "%2F" + "Media" + "%2F" + ".Statuses";
                 else
-                    pkgNameFilePath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses";
+                    pkgNameFilePath = "WhatsApp" + "%2F" + "Media" + "%2F" + ".Statuses";
             } else {
                 iUtils.ShowToastError(MainStatusActivity.this, "WhatsApp Not Installed");
                 return;
@@ -313,7 +313,7 @@ public class MainStatusActivity extends BaseActivity {
                 if (new File(Environment.getExternalStorageDirectory(), "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses").isDirectory())
                     pkgNameFilePath = "Android" + "%2F" + "media" + "%2F" + "com.whatsapp.w4b" + "%2F" + "WhatsApp%20Business" + "%2F" + "Media" + "%2F" + ".Statuses";
                 else
-                    pkgNameFilePath = Environment.getExternalStorageDirectory() + "/WhatsApp Business/Media/.Statuses";
+                    pkgNameFilePath = "WhatsApp%20Business" + "%2F" + "Media" + "%2F" + ".Statuses";
             } else {
                 iUtils.ShowToastError(MainStatusActivity.this, "WhatsApp Business Not Installed");
                 return;

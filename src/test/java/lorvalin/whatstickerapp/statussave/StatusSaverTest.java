@@ -12,9 +12,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.ortiz.touchview.TouchImageView;
 
 import lorvalin.whatstickerapp.MainActivity;
 import lorvalin.whatstickerapp.R;
@@ -50,6 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import device.ExternalStorageDocuments;
 import whatsapp.WhatsApp;
@@ -122,6 +127,7 @@ public class StatusSaverTest {
     public void statusScreenGetsTheFolderThenListsTheWeeksVideosImagesAndTheSavedOnes() throws Exception {
         File statuses = new File(Environment.getExternalStorageDirectory(), WHATSAPP);
         assertTrue(new File(statuses, "image-blue.jpg").setLastModified(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L));
+        assertTrue(new File(statuses, "video-red.mp4").setLastModified(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L));
         saved.mkdirs();
         Files.copy(new File(statuses, "image-orange.jpg").toPath(), new File(saved, "image-orange.jpg").toPath());
 
@@ -130,9 +136,15 @@ public class StatusSaverTest {
         grant(status, WHATSAPP);
         assertEquals(View.VISIBLE, shown(status, R.id.linearWhatsAppData));
         assertEquals(ExternalStorageDocuments.treeUri(WHATSAPP), app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
-        assertEquals(Arrays.asList("video-purple.mp4", "video-red.mp4"), names(tap(status, 0)));
-        // a status older than a week and .nomedia are left out
-        assertEquals(Arrays.asList("image-green.jpg", "image-orange.jpg"), names(tap(status, 1)));
+        // statuses older than a week and .nomedia are left out, whatever the device's language
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.GERMAN);
+        try {
+            assertEquals(Arrays.asList("video-purple.mp4"), names(tap(status, 0)));
+            assertEquals(Arrays.asList("image-green.jpg", "image-orange.jpg"), names(tap(status, 1)));
+        } finally {
+            Locale.setDefault(language);
+        }
         status.findViewById(R.id.btnSegmentSaved).performClick();
         Intent savedOnes = tap(status, 2);
         assertEquals(Arrays.asList(new File(saved, "image-orange.jpg").getPath()), savedOnes.getStringArrayListExtra("images"));
@@ -181,9 +193,26 @@ public class StatusSaverTest {
         String first = images.getStringArrayListExtra("images").get(0);
         FullStatus viewer = Robolectric.buildActivity(FullStatus.class, images).setup().get();
         assertEquals("1/3", ((TextView) viewer.findViewById(R.id.txt_page_number)).getText().toString());
+        // a double tap zooms the image, which can then be panned
+        TouchImageView image = viewer.findViewById(R.id.full_image);
+        TestSupport.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        long now = SystemClock.uptimeMillis();
+        for (long at : new long[]{now, now + 150}) {
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        assertTrue(image.canScrollHorizontally(1));
 
-        viewer.findViewById(R.id.txt_download).performClick();
+        // a status that cannot be read is not saved, and is saved once it can be
         File copy = new File(saved, Uri.parse(first).getLastPathSegment().replaceAll(".*/", ""));
+        File source = new File(Environment.getExternalStorageDirectory(), WHATSAPP + "/" + copy.getName());
+        File away = new File(source.getPath() + ".away");
+        assertTrue(source.renameTo(away));
+        viewer.findViewById(R.id.txt_download).performClick();
+        assertEquals("Problem, Try Again Later", ShadowToast.getTextOfLatestToast());
+        assertFalse(copy.exists());
+        assertTrue(away.renameTo(source));
+        viewer.findViewById(R.id.txt_download).performClick();
         assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), WHATSAPP + "/" + copy.getName()).toPath()),
                 Files.readAllBytes(copy.toPath()));
         viewer.findViewById(R.id.txt_download).performClick();

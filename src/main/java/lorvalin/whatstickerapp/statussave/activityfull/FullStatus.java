@@ -281,14 +281,17 @@ public class FullStatus extends AppCompatActivity {
                 if (mFile.exists()) {
                     Helper.showToast(this, "Status Already Saved !", Toast.LENGTH_LONG);
                 } else {
-                    // The empty file is created first and then filled by moveFile. A moveFile
-                    // exception is only printed, and the scan and ad steps below still run.
+                    // The empty file is created first and then filled by moveFile. A failed move
+                    // removes it again and is told, so a later try can save the status.
                     mFile.createNewFile();
 
                     try {
                         FilePathUtility.moveFile(FullStatus.this,documentFile.getUri().toString(),mFile);
                     }catch (Exception e){
                         e.printStackTrace();
+                        mFile.delete();
+                        Helper.showToast(this, "Problem, Try Again Later", Toast.LENGTH_LONG);
+                        return;
                     }
 
                     MediaScannerConnection.scanFile(this, new String[]{mFile.getAbsolutePath()}, new String[]{"*/*"},
@@ -354,8 +357,8 @@ public class FullStatus extends AppCompatActivity {
     }
 
     /**
-     * Copies in 1 KB chunks. Exceptions are only logged, and the flag, media scan and ad/toast
-     * steps below run either way.
+     * Copies in 1 KB chunks. A failed copy removes the target again and is told; the flag, media
+     * scan and ad/toast steps below run only after a copy.
      */
     public void copyFile(File src, File dst) throws IOException {
         FileInputStream input;
@@ -374,8 +377,14 @@ public class FullStatus extends AppCompatActivity {
             output.close();
         } catch (FileNotFoundException notFound) {
             Log.e("tag", notFound.getMessage());
+            dst.delete();
+            Helper.showToast(this, "Problem, Try Again Later", Toast.LENGTH_LONG);
+            return;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+            dst.delete();
+            Helper.showToast(this, "Problem, Try Again Later", Toast.LENGTH_LONG);
+            return;
         }
         isSavedImg = true;
 
@@ -511,7 +520,13 @@ public class FullStatus extends AppCompatActivity {
 
         @Override
         public boolean containsItem(long itemId) {
-            return super.containsItem(itemId);
+            // Ids are the paths' hashes, not positions.
+            for (String path : mImagePaths) {
+                if (path.hashCode() == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -594,8 +609,10 @@ public class FullStatus extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // Cleared so the next call takes the no-ad branch.
+                    // Cleared so the next call takes the no-ad branch, which runs the pending
+                    // action now.
                     GoodExtra.mBigAd = null;
+                    showAdSharepost(save_uri, isShare, isRepost);
 
                 }
 

@@ -41,8 +41,8 @@ public class ImageFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressbar_customimage);
         // While two fingers are down, or the zoomed image can still pan both ways, the parent
         // pager is told not to intercept. Drags then pan the image instead of turning the page,
-        // and lifting the finger hands control back. Returning false on down and move lets
-        // TouchImageView handle the event itself.
+        // and lifting the finger hands control back. Returning false lets TouchImageView handle
+        // every event itself, taps, double taps and the start of a pinch included.
         imgPost.setOnTouchListener((v, event) -> {
             // && binds tighter than ||, so multi-touch alone qualifies. A single finger needs
             // scroll room on both sides.
@@ -58,7 +58,7 @@ public class ImageFragment extends Fragment {
                         break;
                 }
             }
-            return true;
+            return false;
         });
 
         if (getArguments() != null) {
@@ -83,6 +83,10 @@ public class ImageFragment extends Fragment {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        // A page swiped away meanwhile has no activity to retry with.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Glide.with(getActivity())
                                 .asBitmap()
                                 .load(imgUrl)

@@ -89,8 +89,8 @@ public class VideoFragment extends Fragment implements Player.Listener {
         }
         videoFullScreenPlayer.setPlayer(vidPlayer);
         MediaItem mediaItem = MediaItem.fromUri(vidUrl);
-        // addMediaItem appends to the player's playlist rather than replacing it.
-        vidPlayer.addMediaItem(mediaItem);
+        // setMediaItem replaces the playlist, so a view made again plays the video once.
+        vidPlayer.setMediaItem(mediaItem);
         vidPlayer.prepare();
         vidPlayer.addListener(this);
     }

@@ -39,7 +39,7 @@ public class Helper {
     public static void showToast(Activity activit, String msg, int length) {
             // Does nothing when there is no activity.
             if (activit != null)
-                Toast.makeText(activit, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activit, msg, length).show();
 
     }
 

@@ -109,7 +109,8 @@ public class StatusImageStuff {
                     File[] externalDirectory = ContextCompat.getExternalFilesDirs(_context, null);
 
 
-                    if ((numOfLevels >= 2)) {
+                    // An unmounted secondary volume is listed as null.
+                    if ((numOfLevels >= 2) && externalDirectory[1] != null) {
 
                         // Cuts the path down to the volume root. For example,
                         // "/storage/1234-ABCD/Android/data/pkg/files" becomes
@@ -200,13 +201,14 @@ public class StatusImageStuff {
     /**
      * Keeps a file only if it is a photo and PrettyTime phrases its age without "week", "month" or
      * "year". For example, "3 days ago" is kept, while a 10-day-old file reads "1 week ago" and is
-     * dropped. The words are matched in English against text formatted in the default locale.
+     * dropped.
      */
     public ArrayList<String> DirListFiles(File[] v) {
 
         ArrayList<String> arrayList = new ArrayList();
 
-        PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
+        // English, as the age words below are matched in English.
+        PrettyTime prettyTime = new PrettyTime(Locale.ENGLISH);
         for (File file : v) {
             String format = prettyTime.format(new Date(file.lastModified()));
             String pathUri = file.getAbsolutePath();
@@ -222,7 +224,8 @@ public class StatusImageStuff {
 
         ArrayList<String> arrayList = new ArrayList();
 
-        PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
+        // English, as the age words below are matched in English.
+        PrettyTime prettyTime = new PrettyTime(Locale.ENGLISH);
         for (DocumentFile documentFile : v) {
             String format = prettyTime.format(new Date(documentFile.lastModified()));
             // Skips ".nomedia" entries. The test runs on the URI text, not the display name.

@@ -156,7 +156,8 @@ public class StatusVideoStuff {
                     // fall back to the secondary (SD card) storage volume
                     int externalStorageVolumes = ContextCompat.getExternalFilesDirs(_context, null).length;
                     File[] externalStorageVolumesn = ContextCompat.getExternalFilesDirs(_context, null);
-                    if (externalStorageVolumes >= 2) {
+                    // An unmounted secondary volume is listed as null.
+                    if (externalStorageVolumes >= 2 && externalStorageVolumesn[1] != null) {
                         String sdAbsolute = externalStorageVolumesn[1].getAbsolutePath();
                         // Cutting at "/Android" turns the app-specific directory into the volume
                         // root. For example, "/storage/XXXX-XXXX/Android/data/pkg/files" becomes
@@ -219,7 +220,8 @@ public class StatusVideoStuff {
      */
     @SuppressLint("DefaultLocale")
     public ArrayList<String> DirListFiles(DocumentFile[] files) {
-        PrettyTime p = new PrettyTime(Locale.getDefault());
+        // English, as the age words below are matched in English.
+        PrettyTime p = new PrettyTime(Locale.ENGLISH);
         ArrayList<String> filesName = new ArrayList<>();
         for (DocumentFile file : files) {
             // Despite its name, this holds PrettyTime's relative-age text, not a size.
@@ -242,7 +244,8 @@ public class StatusVideoStuff {
      */
     @SuppressLint("DefaultLocale")
     public ArrayList<String> DirListFiles(File[] files) {
-        PrettyTime p = new PrettyTime(Locale.getDefault());
+        // English, as the age words below are matched in English.
+        PrettyTime p = new PrettyTime(Locale.ENGLISH);
         ArrayList<String> filesName = new ArrayList<>();
         for (File file : files) {
             final String fileSize = p.format(new Date(file.lastModified()));

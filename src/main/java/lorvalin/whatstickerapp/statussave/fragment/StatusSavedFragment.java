@@ -67,23 +67,21 @@ public class StatusSavedFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // The list is cleared on the main thread before the worker refills it. This keeps repeated
-        // resumes from stacking duplicate entries.
-        modelList.clear();
-
         videoExtra = new StatusVideoStuff(getActivity());
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 videolist = videoExtra.getSavedAllStory(getActivity());
-                for (int i = 0; i < videolist.size(); i++) {
-                    modelList.add(videolist.get(i));
-                }
-                // The adapter is rebuilt on the main thread only after the worker has finished
-                // filling modelList.
+                // modelList is refilled and the adapter rebuilt on the main thread, after the
+                // worker has read the files. The cleared list keeps repeated resumes from
+                // stacking duplicate entries.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        modelList.clear();
+                        for (int i = 0; i < videolist.size(); i++) {
+                            modelList.add(videolist.get(i));
+                        }
                         mediaAdapter = new MediaAdapter(getActivity(), modelList, true);
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                         recyclerView.setAdapter(mediaAdapter);
