@@ -1,9 +1,6 @@
 package lorvalin.whatstickerapp;
 
-import android.content.ActivityNotFoundException;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,18 +51,9 @@ public class FragmentCustomAd extends Fragment {
     }
 
     /**
-     * The value is appended as the id of a Play Store details URL, and the intent is pinned to
-     * com.android.vending; without that package the page opens in a browser.
+     * The value is the id of the app's Play Store page, opened as MainActivity.rateApp opens it.
      */
-    private void rateApp(String rate,Context context) {
-        Intent rateIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + rate));
-        rateIntent.setPackage("com.android.vending");
-        try {
-            context.startActivity(rateIntent);
-        } catch (ActivityNotFoundException notFound) {
-            // No store app installed: open the page in a browser
-            context.startActivity(rateIntent.setPackage(null));
-        }
+    private void rateApp(String rate,Activity activity) {
+        MainActivity.rateApp(rate, activity);
     }
 }

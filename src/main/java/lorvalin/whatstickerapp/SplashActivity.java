@@ -1,11 +1,9 @@
 package lorvalin.whatstickerapp;
 
 import android.app.Application;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -249,14 +247,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openAppInPlay(String appPackageName) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
-        intent.setPackage("com.android.vending");
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException notFound) {
-            // No store app installed: open the page in a browser
-            startActivity(intent.setPackage(null));
-        }
+        MainActivity.rateApp(appPackageName, this);
     }
 }

@@ -290,10 +290,12 @@ public  class FragmentStickerPackList extends Fragment {
     }
 
     /**
-     * Loads phone stickers off the main thread into a new allStickers list, and each completed
-     * run builds the adapter over it.
+     * Loads phone stickers off the main thread into a new allStickers list, and the first run to
+     * complete builds the adapter over it.
      */
     private void callAsynctask() {
+        // The load ends in a new adapter over the list it reads.
+        allPhoneStickersAdapter = null;
         cardViewPermission.setVisibility(View.GONE);
         txtDescriptionPermission.setVisibility(View.GONE);
         new BackgroundTask(getActivity()) {
@@ -335,8 +337,7 @@ public  class FragmentStickerPackList extends Fragment {
 
                 cardViewPermission.setVisibility(View.GONE);
                 txtDescriptionPermission.setVisibility(View.GONE);
-                // Every run shows the list it read.
-                allPhoneStickersAdapter = null;
+                // Once the adapter exists, later runs leave it and the row visibility as they are.
                 if (allPhoneStickersAdapter == null) {
                     if (allStickers.size() > 0) {
                         linPhoneSticker.setVisibility(View.VISIBLE);
