@@ -46,32 +46,32 @@ public class SplashActivity extends BaseActivity {
                     if (dataSnapshot.exists()) {
 
                         if (dataSnapshot.child("key_banner").exists()) {
-                            String s4 = dataSnapshot.child("key_banner").getValue(String.class);
-                            GoodExtra.setGmPrefString(SplashActivity.this, s4, "key_banner");
+                            String keyBanner = dataSnapshot.child("key_banner").getValue(String.class);
+                            GoodExtra.setGmPrefString(SplashActivity.this, keyBanner, "key_banner");
                         }
 
                         if (dataSnapshot.child("key_big").exists()) {
-                            String s5 = dataSnapshot.child("key_big").getValue(String.class);
-                            GoodExtra.setGmPrefString(SplashActivity.this, s5, "key_big");
+                            String keyBig = dataSnapshot.child("key_big").getValue(String.class);
+                            GoodExtra.setGmPrefString(SplashActivity.this, keyBig, "key_big");
                         }
 
                         if (dataSnapshot.child("key_open_ad").exists()) {
-                            String s6 = dataSnapshot.child("key_open_ad").getValue(String.class);
-                            GoodExtra.setGmPrefString(SplashActivity.this, s6, "key_open_ad");
+                            String keyOpenAd = dataSnapshot.child("key_open_ad").getValue(String.class);
+                            GoodExtra.setGmPrefString(SplashActivity.this, keyOpenAd, "key_open_ad");
                         }
                         if (dataSnapshot.child("key_native_ad").exists()) {
-                            String s7 = dataSnapshot.child("key_native_ad").getValue(String.class);
-                            GoodExtra.setGmPrefString(SplashActivity.this, s7, "key_native_ad");
+                            String keyNativeAd = dataSnapshot.child("key_native_ad").getValue(String.class);
+                            GoodExtra.setGmPrefString(SplashActivity.this, keyNativeAd, "key_native_ad");
                         }
 
                         if (dataSnapshot.child("adToShowAfter").exists()) {
-                            long s8 = dataSnapshot.child("adToShowAfter").getValue(Long.class);
-                            GoodExtra.adToShowAfter = (int) s8;
+                            long adToShowAfter = dataSnapshot.child("adToShowAfter").getValue(Long.class);
+                            GoodExtra.adToShowAfter = (int) adToShowAfter;
 
                         }
                         if (dataSnapshot.child("adToShowAfterPackAdd").exists()) {
-                            long s9 = dataSnapshot.child("adToShowAfterPackAdd").getValue(Long.class);
-                            GoodExtra.adToShowAfterPackAdd = (int) s9;
+                            long adToShowAfterPackAdd = dataSnapshot.child("adToShowAfterPackAdd").getValue(Long.class);
+                            GoodExtra.adToShowAfterPackAdd = (int) adToShowAfterPackAdd;
 
                         }
 
@@ -112,8 +112,8 @@ public class SplashActivity extends BaseActivity {
                             if (adList!=null&&adList.size()>0){
                                 adList.clear();
                             }
-                            for (DataSnapshot dataSnapshot1 : dataSnapshot.child("adList").child("adList").getChildren()) {
-                                AdDetails adDetails = dataSnapshot1.getValue(AdDetails.class);
+                            for (DataSnapshot adSnapshot : dataSnapshot.child("adList").child("adList").getChildren()) {
+                                AdDetails adDetails = adSnapshot.getValue(AdDetails.class);
                                 if(adList!=null) {
                                     adList.add(adDetails);
                                 }
@@ -210,9 +210,9 @@ public class SplashActivity extends BaseActivity {
 
     public void displayBox(Context mContext, boolean cancelable) {
         AlertDialog.Builder build = new AlertDialog.Builder(mContext);
-        build.setIcon((int) R.mipmap.ic_launcher);
+        build.setIcon(R.mipmap.ic_launcher);
         build.setTitle(getString(R.string.app_name));
-        build.setMessage(GoodExtra.getGmPrefString(this, "msg")).setPositiveButton((CharSequence) "Update", new DialogInterface.OnClickListener() {
+        build.setMessage(GoodExtra.getGmPrefString(this, "msg")).setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 openAppInPlay(GoodExtra.getGmPrefString(mContext, "package_name"));
                 dialog.dismiss();
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity {
         });
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
                     if (cancelable) {
                         initGood();
