@@ -32,7 +32,7 @@ public class MyGoodApp  extends MultiDexApplication {
 
     public void onCreate() {
         super.onCreate();
-        inione();
+        initAdsAndNotifications();
         Fresco.initialize(this);
         appOpenManager = new AppOpenManager(this);
     }
@@ -40,7 +40,7 @@ public class MyGoodApp  extends MultiDexApplication {
         appOpenManager.showAdIfAvailable();
     }
 
-    private void inione() {
+    private void initAdsAndNotifications() {
         MobileAds.initialize( this,new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
@@ -60,18 +60,18 @@ public class MyGoodApp  extends MultiDexApplication {
                 String launchURL = result.getNotification().getLaunchURL();
                 try {
                     if (result.toJSONObject().getJSONObject("notification").has("additionalData")) {
-                        JSONObject jSONObject = result.toJSONObject().getJSONObject("notification").getJSONObject("additionalData");
-                        israte = jSONObject.has("israte") ? jSONObject.getString("israte") : "";
-                        ad = jSONObject.has("ad") ? jSONObject.getString("ad") : "";
-                        package_name = jSONObject.has("link") ? jSONObject.getString("link") : "";
-                        updateType = jSONObject.has("update") ? jSONObject.getString("update") : "";
-                        version = jSONObject.has("version") ? jSONObject.getString("version") : "";
-                        msg = jSONObject.has("msg") ? jSONObject.getString("msg") : "";
-                        serverlink =jSONObject.has("serverlink")?jSONObject.getString("serverlink"):"";
+                        JSONObject additionalData = result.toJSONObject().getJSONObject("notification").getJSONObject("additionalData");
+                        israte = additionalData.has("israte") ? additionalData.getString("israte") : "";
+                        ad = additionalData.has("ad") ? additionalData.getString("ad") : "";
+                        package_name = additionalData.has("link") ? additionalData.getString("link") : "";
+                        updateType = additionalData.has("update") ? additionalData.getString("update") : "";
+                        version = additionalData.has("version") ? additionalData.getString("version") : "";
+                        msg = additionalData.has("msg") ? additionalData.getString("msg") : "";
+                        serverlink =additionalData.has("serverlink")?additionalData.getString("serverlink"):"";
                     }
 
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 GoodExtra.setGmPrefString(getApplicationContext(), israte, "israte");
                 GoodExtra.setGmPrefString(getApplicationContext(), ad, "ad");
@@ -91,22 +91,22 @@ public class MyGoodApp  extends MultiDexApplication {
     }
     private void performNotifiClick(String packagename) {
         if (packagename != null && packagename.startsWith("http")) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(packagename)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packagename)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (packagename == null || packagename.equals("")) {
-            Intent intent2 = new Intent(getApplicationContext(), SplashActivity.class);
-            intent2.putExtra("data", "sticker");
-            intent2.setFlags(268566528);
-            startActivity(intent2);
+            Intent splashIntent = new Intent(getApplicationContext(), SplashActivity.class);
+            splashIntent.putExtra("data", "sticker");
+            splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(splashIntent);
         } else {
-            Intent intent3 = new Intent("android.intent.action.VIEW");
-            intent3.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packagename));
-            intent3.setPackage("com.android.vending");
-            intent3.addFlags(268435456);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packagename));
+            storeIntent.setPackage("com.android.vending");
+            storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                startActivity(intent3);
+                startActivity(storeIntent);
             } catch (ActivityNotFoundException notFound) {
                 // No store app installed: open the page in a browser
-                startActivity(intent3.setPackage(null));
+                startActivity(storeIntent.setPackage(null));
             }
         }
     }
