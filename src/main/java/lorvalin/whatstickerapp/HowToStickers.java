@@ -58,15 +58,15 @@ public class HowToStickers extends AppCompatActivity {
      * Tries the YouTube app scheme first and the web page second. If both fail, the click does
      * nothing.
      */
-    public static void seeVideoU(Context context, String str) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + str));
-        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + str));
+    public static void seeVideoU(Context context, String videoId) {
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
         try {
-            context.startActivity(intent);
+            context.startActivity(appIntent);
         } catch (ActivityNotFoundException notFound) {
             // No YouTube app installed: fall back to the web page
             try {
-                context.startActivity(intent2);
+                context.startActivity(webIntent);
             } catch (Exception ignored) {
             }
         }
