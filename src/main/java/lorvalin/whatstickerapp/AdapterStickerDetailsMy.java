@@ -150,11 +150,11 @@ public class AdapterStickerDetailsMy extends
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View dialogView = inflater.inflate(R.layout.custom_bigsticker_dailog_new, null);
-        ImageView btnCancel = (ImageView) dialogView.findViewById(R.id.btn_cancel);
-        LinearLayout btnShare = (LinearLayout) dialogView.findViewById(R.id.btn_share);
-        LinearLayout btnSave = (LinearLayout) dialogView.findViewById(R.id.btn_save);
-        LinearLayout btnDelete = (LinearLayout) dialogView.findViewById(R.id.btn_delete);
-        AppCompatImageView stickerPreview = (AppCompatImageView) dialogView.findViewById(R.id.sticker_preview);
+        ImageView btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        LinearLayout btnShare = dialogView.findViewById(R.id.btn_share);
+        LinearLayout btnSave = dialogView.findViewById(R.id.btn_save);
+        LinearLayout btnDelete = dialogView.findViewById(R.id.btn_delete);
+        AppCompatImageView stickerPreview = dialogView.findViewById(R.id.sticker_preview);
         String uri = finalURI;
         // tempgm1 and tempgm2 match anywhere in the string here, while tempani must match exactly.
         if (finalURI

@@ -31,10 +31,10 @@ public class FragmentCustomAd extends Fragment {
             strLink = getArguments().getString("link");
         }
 
-        icon = (AppCompatImageView) inflate.findViewById(R.id.imgAppIcon);
-        title = (AppCompatTextView) inflate.findViewById(R.id.appTitle);
-        desc = (AppCompatTextView) inflate.findViewById(R.id.appDesc);
-        installapp = (AppCompatTextView) inflate.findViewById(R.id.install);
+        icon = inflate.findViewById(R.id.imgAppIcon);
+        title = inflate.findViewById(R.id.appTitle);
+        desc = inflate.findViewById(R.id.appDesc);
+        installapp = inflate.findViewById(R.id.install);
 
         GlideApp.with(getActivity()).load(strIcon).into(icon);
         title.setText(strName);

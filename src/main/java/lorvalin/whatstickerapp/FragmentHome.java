@@ -85,14 +85,14 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.activity_main_first, container, false);
 
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_parent);
-        nestedScrollView = (NestedScrollView) inflate.findViewById(R.id.nested_scroll_view);
+        recyclerView = inflate.findViewById(R.id.rv_parent);
+        nestedScrollView = inflate.findViewById(R.id.nested_scroll_view);
 
         packLayoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(packLayoutManager);
 
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressbar);
-        txtRefresh = (TextView) inflate.findViewById(R.id.try_again);
+        progressBar = inflate.findViewById(R.id.progressbar);
+        txtRefresh = inflate.findViewById(R.id.try_again);
         viewPager = inflate.findViewById(R.id.pager_introduction);
         pager_indicator = inflate.findViewById(R.id.viewPagerCountDots);
         cardViewAds = inflate.findViewById(R.id.card_viewsticker);

@@ -269,11 +269,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         GoodExtra.loadAdOnceMore(this);
 
-        mPager = (ViewPager2) findViewById(R.id.view_pager);
+        mPager = findViewById(R.id.view_pager);
         // With three pages, a limit of 2 keeps every fragment alive once created, so switching
         // tabs does not recreate them.
         mPager.setOffscreenPageLimit(2);
-        mtabLayout = (TabLayout) findViewById(R.id.tabs);
+        mtabLayout = findViewById(R.id.tabs);
 
 
         myPagerAdapter = new MyPagerAdapter(this);
@@ -631,10 +631,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         TextView cancel_form = usernameView.findViewById(R.id.cancel_form);
         AppCompatEditText edt_feedback = usernameView.findViewById(R.id.edt_feedback);
 
-        TextView txtExit = (TextView) usernameView.findViewById(R.id.txtExit);
-        TextView txtNoThanks = (TextView) usernameView.findViewById(R.id.txtNoThanks);
-        TextView txtAlreadyDone = (TextView) usernameView.findViewById(R.id.txtAlreadyDone);
-        TextView txtRate = (TextView) usernameView.findViewById(R.id.txtRate);
+        TextView txtExit = usernameView.findViewById(R.id.txtExit);
+        TextView txtNoThanks = usernameView.findViewById(R.id.txtNoThanks);
+        TextView txtAlreadyDone = usernameView.findViewById(R.id.txtAlreadyDone);
+        TextView txtRate = usernameView.findViewById(R.id.txtRate);
         AppCompatRatingBar rating_bar = usernameView.findViewById(R.id.dialog_rating_rating_bar);
 
         if (!doFinish) {
@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AdRequest request = new AdRequest.Builder().build();
         mAdMobAdView = new AdView(this);
 
-        rlAdvertisement = (RelativeLayout) findViewById(R.id.admob_adview_home);
+        rlAdvertisement = findViewById(R.id.admob_adview_home);
         mAdMobAdView.setAdSize(AdSize.BANNER);
         mAdMobAdView.setAdUnitId(GoodExtra.getGmPrefString(this,"key_banner"));
 

@@ -162,7 +162,7 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
         setContentView(R.layout.stickers_details);
         GoodExtra.fullScreen(this);
         FirebaseAnalytics.getInstance(this).logEvent(StickerPackDetailsMaker.class.getSimpleName(), null);
-        relNativeAd = (RelativeLayout) findViewById(R.id.admob_native_home);
+        relNativeAd = findViewById(R.id.admob_native_home);
         loadAdGm();
         activity = this;
         stickerDatabase = MainDatabase.getInstance(getApplicationContext()).getAppDatabase();
@@ -505,7 +505,7 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
         // A pack holds at most 30 stickers; the sheet is shown only below that.
         if (stickerPackLocal.getStickers().size() < 30) {
             final BottomSheetDialog bottomSheet = new BottomSheetDialog(StickerPackDetailsMaker.this, R.style.bottomSheetDialogTheme);
-            View view = LayoutInflater.from(StickerPackDetailsMaker.this).inflate(R.layout.bottom_sheet_layout, (ViewGroup) findViewById(R.id.bottomSheetContainer));
+            View view = LayoutInflater.from(StickerPackDetailsMaker.this).inflate(R.layout.bottom_sheet_layout, findViewById(R.id.bottomSheetContainer));
             final CardView textSticker = view.findViewById(R.id.bt_tx_sticker),
                     imageSticker = view.findViewById(R.id.bt_im_sticker),
                     mySticker = view.findViewById(R.id.bt_my_sticker),
@@ -701,7 +701,7 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
     private void loadAdGm() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdMobAdView = new AdView(this);
-        RelativeLayout rlAdvertisement = (RelativeLayout) findViewById(R.id.admob_adview_home);
+        RelativeLayout rlAdvertisement = findViewById(R.id.admob_adview_home);
         mAdMobAdView.setAdSize(AdSize.BANNER);
         // The banner unit id comes from the "key_banner" preference.
         mAdMobAdView.setAdUnitId(GoodExtra.getGmPrefString(this, "key_banner"));

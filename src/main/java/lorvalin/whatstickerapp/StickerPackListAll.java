@@ -105,9 +105,9 @@ public class StickerPackListAll extends BaseActivity implements Callback<Respons
         progressBar.setVisibility(View.GONE);
         packRecyclerView.setVisibility(View.VISIBLE);
         try {
-            // A null body, an empty data list or a first item that is not CategoryAllData throws
-            // here and lands in the catch, which shows the retry label.
-            stickerPackList = ((CategoryAllData) response.body().getData().get(0)).getSub_categories();
+            // A null body or an empty data list throws here and lands in the catch, which shows
+            // the retry label.
+            stickerPackList = response.body().getData().get(0).getSub_categories();
             if (stickerPackList.size() > 0) {
                 showGmstStickerPackList(stickerPackList);
             } else {
