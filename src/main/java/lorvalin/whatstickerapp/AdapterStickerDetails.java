@@ -259,7 +259,7 @@ holder.stickerPreviewView.setOnClickListener(new View.OnClickListener() {
                 drawable=imageView.getDrawable();
                 Intent in=new Intent();
                 in.putExtra("path", "");
-                ((Activity) mContext).setResult(-1, in);
+                ((Activity) mContext).setResult(Activity.RESULT_OK, in);
                 ((Activity) mContext).finish();
 
             }

@@ -301,8 +301,8 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                                 Intent intent = new Intent();
                                 intent.putExtra("dorefresh", doRefresh);
                                 intent.putExtra("isstickeradded", isStickerAdded);
-                                // -1 equals RESULT_OK; onBackPressed sends the same extras.
-                                setResult(-1, intent);
+                                // onBackPressed sends the same extras.
+                                setResult(RESULT_OK, intent);
                                 finish();
                                 if (!GoodExtra.isAdDelete) {
                                     int adDeleteCount = GoodExtra.adDeleteCount;
@@ -376,7 +376,7 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
         intent.putExtra(EXTRA_STICKER_PACK_ID, stickerPackId);
         // The same authority string is used by the whitelist check in WhiteListCheckAsyncTask;
         // both must name the same provider.
-        intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, "lorvalin.whatstickerapp.stickercontentprovidernew");
+        intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, BuildConfig.CONTENT_PROVIDER_AUTHORITYLOCAL);
         intent.putExtra(EXTRA_STICKER_PACK_NAME, stickerPackName);
         return intent;
     }
@@ -686,7 +686,7 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
             }
             // The result depends only on the static categoryId and the authority string, not on
             // the pack passed in, so a null pack is still checked.
-            return GoodStickerlistChecker.isWhitelisted(stickerPackDetailsActivity, categoryId, "lorvalin.whatstickerapp.stickercontentprovidernew");
+            return GoodStickerlistChecker.isWhitelisted(stickerPackDetailsActivity, categoryId, BuildConfig.CONTENT_PROVIDER_AUTHORITYLOCAL);
         }
 
         @Override
@@ -731,7 +731,7 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
             intent.putExtra("dorefresh", doRefresh);
             intent.putExtra("isstickeradded", isStickerAdded);
             intent.putExtra("ispermission", isPermission);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
     }
