@@ -58,7 +58,7 @@ public class StickerPackListAll extends BaseActivity implements Callback<Respons
         txtRefresh = findViewById(R.id.try_again);
 
         // The list stays hidden until the first response arrives, whatever its outcome.
-        callLocalSql();
+        loadCategoryPacks();
 
         txtRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,17 +67,17 @@ public class StickerPackListAll extends BaseActivity implements Callback<Respons
                 txtRefresh.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
 
-                callLocalSql();
+                loadCategoryPacks();
             }
         });
     }
 
     /**
-     * Despite the name, this makes a network request, building a new client and Retrofit instance
-     * on every call. The "4" and the intent id are passed through unchanged, and a missing extra
+     * Requests the category's packs, building a new client and Retrofit instance on every call.
+     * The "4" and the intent id are passed through unchanged, and a missing extra
      * sends null.
      */
-    public void callLocalSql() {
+    public void loadCategoryPacks() {
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(1000, TimeUnit.SECONDS)
@@ -92,10 +92,10 @@ public class StickerPackListAll extends BaseActivity implements Callback<Respons
                 .build();
 
         StickersData stickerService = retrofit.create(StickersData.class);
-        Call<ResponseMain> myCon = stickerService.loadGoodAfterMain(StickerBookGood.getCertiFromLocal(this), "4", id);
+        Call<ResponseMain> call = stickerService.loadGoodAfterMain(StickerBookGood.getCertiFromLocal(this), "4", id);
         // Retrofit on Android delivers onResponse or onFailure on the main thread, so both may
         // touch views directly.
-        myCon.enqueue(this);
+        call.enqueue(this);
 
     }
 
