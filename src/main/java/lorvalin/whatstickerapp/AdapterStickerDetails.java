@@ -95,13 +95,13 @@ public class AdapterStickerDetails extends RecyclerView.Adapter<GoodStickerPrevi
     public GoodStickerPreviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every cell is forced to a cellSize square with equal padding on all four sides.
         View itemView = layoutInflater.inflate(R.layout.sticker_image, parent, false);
-        GoodStickerPreviewHolder novHolder = new GoodStickerPreviewHolder(itemView);
-        ViewGroup.LayoutParams layoutParams = novHolder.stickerPreviewView.getLayoutParams();
+        GoodStickerPreviewHolder holder = new GoodStickerPreviewHolder(itemView);
+        ViewGroup.LayoutParams layoutParams = holder.stickerPreviewView.getLayoutParams();
         layoutParams.height = cellSize;
         layoutParams.width = cellSize;
-        novHolder.stickerPreviewView.setLayoutParams(layoutParams);
-        novHolder.stickerPreviewView.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
-        return novHolder;
+        holder.stickerPreviewView.setLayoutParams(layoutParams);
+        holder.stickerPreviewView.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
+        return holder;
     }
 
     @Override
@@ -362,8 +362,8 @@ holder.stickerPreviewView.setOnClickListener(new View.OnClickListener() {
         if (type.equals("save")) {
             String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + mContext.getString(R.string.app_name);
             // Millisecond timestamps keep saved names distinct, for example 1700000000000.png.
-            String videoName = "" + System.currentTimeMillis();
-            dir = new File(dirPath + File.separator + videoName + ".png");
+            String fileName = "" + System.currentTimeMillis();
+            dir = new File(dirPath + File.separator + fileName + ".png");
             ImageProcessGood.dirChecker(dirPath);
         }
         else{

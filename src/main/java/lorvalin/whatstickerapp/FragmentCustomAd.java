@@ -53,7 +53,7 @@ public class FragmentCustomAd extends Fragment {
     /**
      * The value is the id of the app's Play Store page, opened as MainActivity.rateApp opens it.
      */
-    private void rateApp(String rate,Activity activity) {
-        MainActivity.rateApp(rate, activity);
+    private void rateApp(String packageName,Activity activity) {
+        MainActivity.rateApp(packageName, activity);
     }
 }

@@ -356,18 +356,18 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
                         try {
                             if (response.isSuccessful()) {
                                 List<AppListData> appListData = response.body().getData();
-                                List<AppListData> appListData1 = new ArrayList<>();
+                                List<AppListData> notInstalled = new ArrayList<>();
                                 for (int i = 0; i < appListData.size(); i++) {
                                     // Each link is used as a package name, and apps already
                                     // installed are left out. The card is shown only if at least
                                     // one remains.
                                     if (!checkIfAppPresent(appListData.get(i).getLink())) {
-                                        appListData1.add(appListData.get(i));
+                                        notInstalled.add(appListData.get(i));
                                     }
                                 }
-                                if (appListData1.size() > 0) {
+                                if (notInstalled.size() > 0) {
                                     cardViewAds.setVisibility(View.VISIBLE);
-                                    setPager(appListData1);
+                                    setPager(notInstalled);
                                 }
                             }
                         } catch (Exception e) {
@@ -429,10 +429,10 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
      * Returns true when the package manager knows the given package name, and false on
      * NameNotFoundException.
      */
-    private boolean checkIfAppPresent(String rate) {
+    private boolean checkIfAppPresent(String packageName) {
         try {
             requireActivity().getPackageManager().getPackageInfo(
-                    rate, PackageManager.GET_ACTIVITIES);
+                    packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

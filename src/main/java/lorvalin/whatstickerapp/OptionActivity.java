@@ -63,10 +63,10 @@ public class OptionActivity extends AppCompatActivity {
                 }
             }
         });
-        View mediaView = findViewById(R.id.includeView);
-        MediaView mv = findViewById(R.id.ad_media);
-        mv.setVisibility(View.VISIBLE);
-        GoodExtra.loadAdmobNativeAd(this, relNativeAd, mediaView, true);
+        View adView = findViewById(R.id.includeView);
+        MediaView mediaView = findViewById(R.id.ad_media);
+        mediaView.setVisibility(View.VISIBLE);
+        GoodExtra.loadAdmobNativeAd(this, relNativeAd, adView, true);
         if (SplashActivity.adList.size() > 0 && GoodExtra.getbooleanPrefrnceAd(this, "adShowMy")) {
             setAdPager();
         } else {

@@ -189,8 +189,8 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
         howToUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mainActivity = new Intent(StickerPackDetailsMaker.this, HowToStickers.class);
-                startActivity(mainActivity);
+                Intent howToIntent = new Intent(StickerPackDetailsMaker.this, HowToStickers.class);
+                startActivity(howToIntent);
                 overridePendingTransition(0, 0);
             }
         });
@@ -463,14 +463,14 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                     String mime = getContentResolver().getType(contentURI);
                     String selectedVideoPath = getPath(intent.getData());
                     if (selectedVideoPath != null && mime.contains("video")) {
-                        Intent intent1 = new Intent(this, GifEditActivity.class);
-                        intent1.putExtra("gifuri", selectedVideoPath);
-                        intent1.putExtra("gifduration", duration);
-                        intent1.putExtra("gifheight", heightOfframe);
-                        intent1.putExtra("gifwidth", widthOfframe);
-                        intent1.putExtra("isVideo", true);
-                        intent1.putExtra("sticker_pack", categoryId);
-                        activity.startActivityForResult(intent1, 800);
+                        Intent editIntent = new Intent(this, GifEditActivity.class);
+                        editIntent.putExtra("gifuri", selectedVideoPath);
+                        editIntent.putExtra("gifduration", duration);
+                        editIntent.putExtra("gifheight", heightOfframe);
+                        editIntent.putExtra("gifwidth", widthOfframe);
+                        editIntent.putExtra("isVideo", true);
+                        editIntent.putExtra("sticker_pack", categoryId);
+                        activity.startActivityForResult(editIntent, 800);
                     } else {
                         Toast.makeText(this, "Video Not Supported", Toast.LENGTH_SHORT).show();
                     }
@@ -538,8 +538,8 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                     intent.putExtra("sticker_pack", stickerPackLocal.identifier);
                     intent.putExtra("sticker_pack_name", stickerPackLocal.name);
                     // Remaining free slots; e.g. a pack with 26 stickers leaves 4.
-                    int adsSize = 30 - stickerPackLocal.getStickers().size();
-                    intent.putExtra("size", adsSize);
+                    int freeSlots = 30 - stickerPackLocal.getStickers().size();
+                    intent.putExtra("size", freeSlots);
                     activity.startActivityForResult(intent, 234);
                     bottomSheet.dismiss();
                 }
@@ -909,24 +909,24 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
             // The authority must be getPackageName() + ".provider" as declared for the
             // FileProvider, and the file must sit under one of its configured paths, or
             // getUriForFile throws IllegalArgumentException.
-            Uri oopsUri = FileProvider.getUriForFile(StickerPackDetailsMaker.this, getPackageName() + ".provider", photoFile);
-            if (oopsUri != null) {
+            Uri stickerUri = FileProvider.getUriForFile(StickerPackDetailsMaker.this, getPackageName() + ".provider", photoFile);
+            if (stickerUri != null) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, oopsUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, stickerUri);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "Share"));
             }
         } else {
-            Uri oopsUri = FileProvider.getUriForFile(StickerPackDetailsMaker.this, getPackageName() + ".provider", photoFile);
-            if (oopsUri != null) {
+            Uri stickerUri = FileProvider.getUriForFile(StickerPackDetailsMaker.this, getPackageName() + ".provider", photoFile);
+            if (stickerUri != null) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.setPackage("com.whatsapp");
                 String textToSend = "Search Magic Sticker On Play Store For More Images";
                 sendIntent.putExtra(Intent.EXTRA_TEXT, textToSend);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, oopsUri);
+                sendIntent.putExtra(Intent.EXTRA_STREAM, stickerUri);
                 sendIntent.setType("image/*");
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(sendIntent, "Share"));

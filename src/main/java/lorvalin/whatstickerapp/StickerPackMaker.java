@@ -101,8 +101,8 @@ public class StickerPackMaker implements Parcelable {
         String imageFileName = String.valueOf(stickersAddedIndex);
 
         // placeholder stickers keep their marker name as file name
-        String emojis1="tempgm1",emojis2="tempgm2",emojis3="tempani";
-        if (png.toString().equals(emojis1) || png.toString().equals(emojis2) || png.toString().equals(emojis3)){
+        String placeholder1="tempgm1",placeholder2="tempgm2",placeholderAnimated="tempani";
+        if (png.toString().equals(placeholder1) || png.toString().equals(placeholder2) || png.toString().equals(placeholderAnimated)){
             imageFileName=png.toString();
         }
 
@@ -297,7 +297,7 @@ public class StickerPackMaker implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.identifier);
         parcel.writeString(this.name);
         parcel.writeString(this.publisher);

@@ -50,9 +50,9 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
         bundle.putString("name", appName);
         bundle.putString("desc", appDesc);
         bundle.putString("link", link);
-        FragmentCustomAd fragobj=new FragmentCustomAd();
-        fragobj.setArguments(bundle);
-        return fragobj;
+        FragmentCustomAd fragment=new FragmentCustomAd();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
