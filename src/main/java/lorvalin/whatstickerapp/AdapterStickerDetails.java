@@ -424,8 +424,7 @@ holder.stickerPreviewView.setOnClickListener(new View.OnClickListener() {
         int count = isFromServer ? stickerPack.getStickersString().size() : stickerPack.getStickers().size();
         // cellLimit is fixed at 0 in the constructor, and a limit of 0 or below means no cap, so
         // the full count is returned.
-        int limitedCount = cellLimit > 0 ? Math.min(count, cellLimit) : count;
-        return limitedCount;
+        return cellLimit > 0 ? Math.min(count, cellLimit) : count;
     }
 
     /**

@@ -109,13 +109,12 @@ public class AdapterStickerDetailsMy extends
             }
 
         } else {
-            // The add cell has no sticker. The click handler below only reads finalThisSticker on
+            // The add cell has no sticker. The click handler below only reads thisSticker on
             // sticker positions, so null is never dereferenced.
             thisSticker = null;
             holder.stickerPreviewView.setImageResource(R.drawable.ic_addbig);
 
         }
-        final StickerPackMaker finalThisSticker = thisSticker;
         holder.stickerPreviewView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +126,7 @@ public class AdapterStickerDetailsMy extends
                         ((StickerPackDetailsMaker) context).callAddStcikers();
                     }
                 } else {
-                    showBigSticker(context, finalThisSticker.getSticker(position).getUri(), finalThisSticker.getSticker(position), stickerPack.isAnimated);
+                    showBigSticker(context, thisSticker.getSticker(position).getUri(), thisSticker.getSticker(position), stickerPack.isAnimated);
                 }
             }
         });

@@ -283,8 +283,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // titles and tabIcons are indexed by page position and must stay in step with
         // MyPagerAdapter's three pages.
         String[] titles = {"Home", "Create", "Edit"};
-        TabLayout finalTabLayout = mtabLayout;
-        ViewPager2 finalViewPager = mPager;
         // Starting icons assume tab 0 is selected: home is green and the other two are grey.
         int[] tabIcons = {
                 R.drawable.ic_home_green,
@@ -292,7 +290,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 R.drawable.ic_editimage_gray
         };
 
-        new TabLayoutMediator(finalTabLayout, finalViewPager,
+        new TabLayoutMediator(mtabLayout, mPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@androidx.annotation.NonNull TabLayout.Tab tab, int position) {
@@ -399,11 +397,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * written before the view is built, so it appears at most once.
      */
     private void showTutorial() {
-        boolean state = false;
         if (!GoodExtra.getGmPrefString(this, "pelutimesaver").equals("yes")) {
-            state = true;
-        }
-        if (state) {
             GoodExtra.setGmPrefString(this, "yes", "pelutimesaver");
             // The point is looked up on each getPoint call, so it follows the toolbar item once it
             // has been laid out.
@@ -550,8 +544,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             FragmentHome.page = 0;
-            boolean time = isTimeForRate(this);
-            if (time) {
+            if (isTimeForRate(this)) {
                 super.onBackPressed();
             }
         }

@@ -304,9 +304,6 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                                 // onBackPressed sends the same extras.
                                 setResult(RESULT_OK, intent);
                                 finish();
-                                if (!GoodExtra.isAdDelete) {
-                                    int adDeleteCount = GoodExtra.adDeleteCount;
-                                }
                             }
 
                             @Override
