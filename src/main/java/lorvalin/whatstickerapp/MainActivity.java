@@ -606,10 +606,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         GoodExtra.setGmPrefString(mContext, "false", "israte");
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View usernameView = inflater.inflate(R.layout.dailog_custom_rateus, null);
+        View rateView = inflater.inflate(R.layout.dailog_custom_rateus, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setView(usernameView);
+        builder.setView(rateView);
 
         // The listeners below dismiss through the static field, so they act on whichever dialog
         // was created most recently.
@@ -617,18 +617,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         alertDialog.show();
 
 
-        LinearLayout layout_rate = usernameView.findViewById(R.id.layout_rate);
-        LinearLayout layout_form = usernameView.findViewById(R.id.layout_form);
+        LinearLayout layout_rate = rateView.findViewById(R.id.layout_rate);
+        LinearLayout layout_form = rateView.findViewById(R.id.layout_form);
 
-        TextView submit_form = usernameView.findViewById(R.id.submit_form);
-        TextView cancel_form = usernameView.findViewById(R.id.cancel_form);
-        AppCompatEditText edt_feedback = usernameView.findViewById(R.id.edt_feedback);
+        TextView submit_form = rateView.findViewById(R.id.submit_form);
+        TextView cancel_form = rateView.findViewById(R.id.cancel_form);
+        AppCompatEditText edt_feedback = rateView.findViewById(R.id.edt_feedback);
 
-        TextView txtExit = usernameView.findViewById(R.id.txtExit);
-        TextView txtNoThanks = usernameView.findViewById(R.id.txtNoThanks);
-        TextView txtAlreadyDone = usernameView.findViewById(R.id.txtAlreadyDone);
-        TextView txtRate = usernameView.findViewById(R.id.txtRate);
-        AppCompatRatingBar rating_bar = usernameView.findViewById(R.id.dialog_rating_rating_bar);
+        TextView txtExit = rateView.findViewById(R.id.txtExit);
+        TextView txtNoThanks = rateView.findViewById(R.id.txtNoThanks);
+        TextView txtAlreadyDone = rateView.findViewById(R.id.txtAlreadyDone);
+        TextView txtRate = rateView.findViewById(R.id.txtRate);
+        AppCompatRatingBar rating_bar = rateView.findViewById(R.id.dialog_rating_rating_bar);
 
         if (!doFinish) {
             txtExit.setVisibility(View.GONE);
