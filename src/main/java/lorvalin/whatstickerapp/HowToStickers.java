@@ -47,11 +47,10 @@ public class HowToStickers extends AppCompatActivity {
             }
         });
 
-        // Integer.valueOf picks the resource-id overload of load, and with(this) ties each load to
-        // this activity's lifecycle.
-        GlideApp.with(this).load(Integer.valueOf(R.drawable.first_how)).into(imgFirst);
-        GlideApp.with(this).load(Integer.valueOf(R.drawable.second_how)).into(imgSecond);
-        GlideApp.with(this).load(Integer.valueOf(R.drawable.third_how)).into(imgThird);
+        // with(this) ties each load to this activity's lifecycle.
+        GlideApp.with(this).load(R.drawable.first_how).into(imgFirst);
+        GlideApp.with(this).load(R.drawable.second_how).into(imgSecond);
+        GlideApp.with(this).load(R.drawable.third_how).into(imgThird);
     }
 
     /**
