@@ -34,10 +34,10 @@ public class AdapterChildGood extends RecyclerView.Adapter<AdapterChildGood.View
     boolean isFromErase;
     Context mContext;
 
-    public AdapterChildGood(List<ModelSubCategory> children, boolean needBg, Context fragmentActivity) {
+    public AdapterChildGood(List<ModelSubCategory> children, boolean isFromErase, Context context) {
         this.children = children;
-        this.isFromErase = needBg;
-        this.mContext = fragmentActivity;
+        this.isFromErase = isFromErase;
+        this.mContext = context;
     }
 
     @NonNull

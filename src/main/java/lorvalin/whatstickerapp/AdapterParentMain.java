@@ -36,9 +36,9 @@ public class AdapterParentMain extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
 
-    AdapterParentMain(List<CategoryAllData> categoryAllData, Context fragmentActivity) {
+    AdapterParentMain(List<CategoryAllData> categoryAllData, Context context) {
         this.categoryAllData = categoryAllData;
-        mContext = fragmentActivity;
+        mContext = context;
     }
 
     @Override

@@ -223,15 +223,15 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                 if (stickerPackLocal != null && stickerPackLocal.getStickers().size() > 0) {
                     addStickerPackToWhatsApp(categoryId, stickerPackLocal.name);
                 } else {
-                    AlertDialog builder = new AlertDialog.Builder(StickerPackDetailsMaker.this).setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                    AlertDialog addFirstDialog = new AlertDialog.Builder(StickerPackDetailsMaker.this).setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     }).create();
-                    builder.setTitle("Add Sticker");
-                    builder.setMessage("Please Add Sticker First.");
-                    builder.show();
+                    addFirstDialog.setTitle("Add Sticker");
+                    addFirstDialog.setMessage("Please Add Sticker First.");
+                    addFirstDialog.show();
                 }
             }
         });
@@ -279,7 +279,7 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
     }
 
     public void deleteStickerPack() {
-        AlertDialog builder = new AlertDialog.Builder(this)
+        AlertDialog deleteDialog = new AlertDialog.Builder(this)
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -314,9 +314,9 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                     }
                 })
                 .create();
-        builder.setTitle("Are you sure?");
-        builder.setMessage("Deleting this package will also remove it from your WhatsApp app.");
-        builder.show();
+        deleteDialog.setTitle("Are you sure?");
+        deleteDialog.setMessage("Deleting this package will also remove it from your WhatsApp app.");
+        deleteDialog.show();
     }
 
     protected void addStickerPackToWhatsApp(String identifier, String stickerPackName) {
