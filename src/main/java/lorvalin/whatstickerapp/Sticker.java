@@ -77,8 +77,8 @@ public class Sticker implements Parcelable {
             out.flush();
 
             saved = true;
-        } catch (FileNotFoundException fnfe1) {
-            Log.e("tag", fnfe1.getMessage());
+        } catch (FileNotFoundException e) {
+            Log.e("tag", e.getMessage());
             saved = false;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());

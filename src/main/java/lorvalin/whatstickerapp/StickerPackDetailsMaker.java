@@ -518,13 +518,13 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                 gifSticker.setVisibility(View.GONE);
                 videoSticker.setVisibility(View.GONE);
             }
-            textSticker.setOnClickListener(view1 -> {
+            textSticker.setOnClickListener(v -> {
                 Intent intent = new Intent(StickerPackDetailsMaker.this, TextCreateStickerActivity.class);
                 intent.putExtra("sticker_pack", stickerPackLocal.identifier);
                 activity.startActivityForResult(intent, 800);
                 bottomSheet.dismiss();
             });
-            imageSticker.setOnClickListener(view1 -> {
+            imageSticker.setOnClickListener(v -> {
                 openFile();
                 bottomSheet.dismiss();
             });
@@ -541,13 +541,13 @@ public class StickerPackDetailsMaker extends BaseActivity implements AdapterStic
                     bottomSheet.dismiss();
                 }
             });
-            gifSticker.setOnClickListener(view1 -> {
+            gifSticker.setOnClickListener(v -> {
                 Intent intent = new Intent(StickerPackDetailsMaker.this, GifActivity.class);
                 intent.putExtra("sticker_pack", stickerPackLocal.identifier);
                 activity.startActivityForResult(intent, 800);
                 bottomSheet.dismiss();
             });
-            videoSticker.setOnClickListener(view1 -> {
+            videoSticker.setOnClickListener(v -> {
                 // When storage permission is missing, the request goes out with the video code,
                 // and onRequestPermissionsResult opens the picker once it is granted.
                 bottomSheet.dismiss();
