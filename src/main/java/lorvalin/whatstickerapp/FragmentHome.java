@@ -118,7 +118,7 @@ public class FragmentHome extends Fragment implements Callback<ResponseMain> {
 
         // The promoted-app list is fetched only below SDK 30 and when "update_type" is not
         // "noads". Otherwise the ad card keeps its layout visibility.
-        if (Build.VERSION.SDK_INT < 30 && !GoodExtra.getGmPrefString(requireActivity(),"update_type").equals("noads")) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !GoodExtra.getGmPrefString(requireActivity(),"update_type").equals("noads")) {
             callAppList();
         }
 

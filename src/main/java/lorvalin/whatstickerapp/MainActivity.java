@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Request Sticker");
-            emailIntent.putExtra(Intent.EXTRA_TEXT, "Sticker Name :\n\n" + "| Optional Fields |\n\n" + "Country :\n\n" + "Language :\n\n\n" + "App : Stickers" + "\n\n" + "Version : " + 1.65);
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "Sticker Name :\n\n" + "| Optional Fields |\n\n" + "Country :\n\n" + "Language :\n\n\n" + "App : Stickers" + "\n\n" + "Version : " + BuildConfig.VERSION_NAME);
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             startActivity(emailIntent);
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contact Sticker Team");
-            emailIntent.putExtra(Intent.EXTRA_TEXT, "Version" + " " + 1.65 + "\n" + "Let Us Know What Kind Of Problems You Are Facing Or Tell Us Any Suggestion/Feature :" + "\n\n\n" + msg);
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "Version" + " " + BuildConfig.VERSION_NAME + "\n" + "Let Us Know What Kind Of Problems You Are Facing Or Tell Us Any Suggestion/Feature :" + "\n\n\n" + msg);
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(emailIntent);
 

@@ -149,7 +149,7 @@ public class StickerPackMaker implements Parcelable {
     public boolean setTrayImageFile(Uri imageURi, String imagePath, Context context) {
         Bitmap trayImage = null;
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 trayImage = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageURi);
             } else {
                 ImageDecoder.Source source = ImageDecoder.createSource(context.getContentResolver(), imageURi);
