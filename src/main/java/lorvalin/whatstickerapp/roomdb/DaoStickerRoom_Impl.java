@@ -576,14 +576,14 @@ public final class DaoStickerRoom_Impl implements DaoStickerRoom {
         }
         // A NULL column reaches the converter as null, so the field receives whatever the
         // converter returns for null.
-        _item.stickers = __dataConverter.toCountryLangList(_tmp_2);
+        _item.stickers = __dataConverter.toStickersList(_tmp_2);
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfStickersString)) {
           _tmp_3 = null;
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfStickersString);
         }
-        _item.stickersString = __stringDataConverter.toCountryLangList(_tmp_3);
+        _item.stickersString = __stringDataConverter.toStickersList(_tmp_3);
         _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize);
         if (_cursor.isNull(_cursorIndexOfAndroidPlayStoreLink)) {
           _item.androidPlayStoreLink = null;
@@ -713,14 +713,14 @@ public final class DaoStickerRoom_Impl implements DaoStickerRoom {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfStickers);
         }
-        _result.stickers = __dataConverter.toCountryLangList(_tmp_2);
+        _result.stickers = __dataConverter.toStickersList(_tmp_2);
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfStickersString)) {
           _tmp_3 = null;
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfStickersString);
         }
-        _result.stickersString = __stringDataConverter.toCountryLangList(_tmp_3);
+        _result.stickersString = __stringDataConverter.toStickersList(_tmp_3);
         _result.totalSize = _cursor.getLong(_cursorIndexOfTotalSize);
         if (_cursor.isNull(_cursorIndexOfAndroidPlayStoreLink)) {
           _result.androidPlayStoreLink = null;
@@ -863,14 +863,14 @@ public final class DaoStickerRoom_Impl implements DaoStickerRoom {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfStickers);
         }
-        _item.stickers = __dataConverter.toCountryLangList(_tmp_2);
+        _item.stickers = __dataConverter.toStickersList(_tmp_2);
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfStickersString)) {
           _tmp_3 = null;
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfStickersString);
         }
-        _item.stickersString = __stringDataConverter.toCountryLangList(_tmp_3);
+        _item.stickersString = __stringDataConverter.toStickersList(_tmp_3);
         _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize);
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfIsWhitelisted);

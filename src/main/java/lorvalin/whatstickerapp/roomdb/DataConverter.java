@@ -27,7 +27,7 @@ public class DataConverter
     return json;
   }
 
-  @TypeConverter public List<Sticker> toCountryLangList(String stickers)
+  @TypeConverter public List<Sticker> toStickersList(String stickers)
   {
     if (stickers == null) {
       return (null);

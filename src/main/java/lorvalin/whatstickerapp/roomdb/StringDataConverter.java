@@ -22,7 +22,7 @@ public class StringDataConverter {
     return new Gson().toJson(stickers, type);
   }
 
-  @TypeConverter public List<String> toCountryLangList(String stickers) {
+  @TypeConverter public List<String> toStickersList(String stickers) {
     if (stickers == null) {
       return (null);
     }
