@@ -23,8 +23,7 @@ public class DataConverter
     }
     Gson gson = new Gson();
     Type type = new TypeToken<List<Sticker>>() {}.getType();
-    String json = gson.toJson(stickers, type);
-    return json;
+    return gson.toJson(stickers, type);
   }
 
   @TypeConverter public List<Sticker> toStickersList(String stickers)
@@ -36,7 +35,6 @@ public class DataConverter
     // The TypeToken keeps the element type, so Gson rebuilds Sticker objects rather than generic
     // maps.
     Type type = new TypeToken<List<Sticker>>() {}.getType();
-    List<Sticker> stringList = gson.fromJson(stickers, type);
-    return stringList;
+    return gson.fromJson(stickers, type);
   }
 }
