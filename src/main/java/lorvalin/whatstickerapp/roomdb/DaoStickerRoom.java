@@ -38,14 +38,14 @@ public interface DaoStickerRoom {
     Long insertSticker(StickerPackGood stickerPackGood);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Long insertSticker(StickerPackMaker stickerPackGood);
+    Long insertSticker(StickerPackMaker stickerPackMaker);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    void updateSticker(StickerPackMaker stickerPackGood);
+    void updateSticker(StickerPackMaker stickerPackMaker);
 
     @Delete
     void deleteSticker(StickerPackGood stickerPackGood);
 
     @Delete
-    void deleteSticker(StickerPackMaker stickerPackGood);
+    void deleteSticker(StickerPackMaker stickerPackMaker);
 }
