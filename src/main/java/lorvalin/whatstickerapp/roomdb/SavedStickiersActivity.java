@@ -47,18 +47,18 @@ public class SavedStickiersActivity extends BaseActivity {
         }
         // Sections of this layout that the saved list does not use are hidden. The list stays
         // hidden until packs load.
-        linearLayoutSeeMore = (LinearLayout) findViewById(R.id.lin_see_more);
+        linearLayoutSeeMore = findViewById(R.id.lin_see_more);
         linearLayoutSeeMore.setVisibility(View.GONE);
-        cardView = (CardView) findViewById(R.id.card_view_main);
+        cardView = findViewById(R.id.card_view_main);
         cardView.setVisibility(View.GONE);
         cardViewCreate = findViewById(R.id.card_view);
         cardViewVideo = findViewById(R.id.card_view_video);
         cardViewVideo.setVisibility(View.GONE);
         cardViewCreate.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.sticker_pack_list);
+        recyclerView = findViewById(R.id.sticker_pack_list);
         recyclerView.setVisibility(View.GONE);
         txtNoSticker = findViewById(R.id.no_sticker);
-        txtWatchVideo = (TextView) findViewById(R.id.watchvideo);
+        txtWatchVideo = findViewById(R.id.watchvideo);
         txtWatchVideo.setVisibility(View.GONE);
         callRoomDb();
 
