@@ -70,8 +70,8 @@ public class SavedStickiersActivity extends BaseActivity {
         stickerData = new StickerDataBaseMethod(this, mydb);
         stickerData.getPackStickers(new RoomStickerPackListener() {
             @Override
-            public void onSuccess(List<StickerPackGood> stickerPackGoods1) {
-                stickerPackGoods = stickerPackGoods1;
+            public void onSuccess(List<StickerPackGood> stickerPacks) {
+                stickerPackGoods = stickerPacks;
                 if (stickerPackGoods.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     // The list is reversed in place and handed to the adapter. Positions returned
