@@ -99,22 +99,22 @@ public class SavedStickersAdapter extends RecyclerView.Adapter<StickerPackListIt
         // added.
         viewHolder.imageRowView.removeAllViews();
         int maxNumberOfImageInARow = Math.min(maxNumberOfStickersInARow, stickerPack.getStickers().size());
-        for (int z = 0; z < maxNumberOfImageInARow; z++) {
+        for (int i = 0; i < maxNumberOfImageInARow; i++) {
             AppCompatImageView imageView = (AppCompatImageView) LayoutInflater.from(context).inflate(R.layout.sticker_packlist_item_raw, viewHolder.imageRowView, false);
-            if (stickerPack.getStickers().get(z) != null) {
+            if (stickerPack.getStickers().get(i) != null) {
                 // These three uri values are loaded through a uri built from the sticker and the
                 // pack identifier. Any other uri is loaded as it is.
-                if (stickerPack.getStickers().get(z).getUri().equals("magics1") || stickerPack.getStickers().get(z).getUri().equals("magics2") || stickerPack.getStickers().get(z).getUri().equals("tempani")) {
-                    Uri uri = StickerBookGood.getGmstStickerAssetUri(stickerPack.getStickers().get(z).getImageFileName(), stickerPack.identifier);
+                if (stickerPack.getStickers().get(i).getUri().equals("magics1") || stickerPack.getStickers().get(i).getUri().equals("magics2") || stickerPack.getStickers().get(i).getUri().equals("tempani")) {
+                    Uri uri = StickerBookGood.getGmstStickerAssetUri(stickerPack.getStickers().get(i).getImageFileName(), stickerPack.identifier);
                     GlideApp.with(context).load(uri).placeholder(R.drawable.sticker_error).into(imageView);
                 } else {
-                    GlideApp.with(context).load(stickerPack.getStickers().get(z).getUri()).placeholder(R.drawable.sticker_error).into(imageView);
+                    GlideApp.with(context).load(stickerPack.getStickers().get(i).getUri()).placeholder(R.drawable.sticker_error).into(imageView);
                 }
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 
             // the gap is only needed between images, so a single image per row never divides by zero
-            if (z != maxNumberOfImageInARow - 1) {
+            if (i != maxNumberOfImageInARow - 1) {
                 // Example: a 400px row with 5 columns of 64px gives (400 - 320) / 4 = 20px of gap
                 // after each image but the last.
                 int px = (viewHolder.imageRowView.getMeasuredWidth() - maxNumberOfStickersInARow * viewHolder.imageRowView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size)) / (maxNumberOfStickersInARow - 1);
