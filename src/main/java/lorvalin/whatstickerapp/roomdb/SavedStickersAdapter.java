@@ -118,8 +118,7 @@ public class SavedStickersAdapter extends RecyclerView.Adapter<StickerPackListIt
                 // Example: a 400px row with 5 columns of 64px gives (400 - 320) / 4 = 20px of gap
                 // after each image but the last.
                 int px = (viewHolder.imageRowView.getMeasuredWidth() - maxNumberOfStickersInARow * viewHolder.imageRowView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size)) / (maxNumberOfStickersInARow - 1);
-                int margin;
-                margin = px - params.leftMargin - params.rightMargin;
+                int margin = px - params.leftMargin - params.rightMargin;
                 // The code only widens the margin. If the existing margins already exceed the gap,
                 // the layout is left unchanged.
                 if (margin > 0) {
