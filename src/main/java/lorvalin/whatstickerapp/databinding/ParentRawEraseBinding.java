@@ -69,16 +69,16 @@ public final class ParentRawEraseBinding implements ViewBinding {
         // Lookups run in the order rv_child, textView, textView_seeall. missingId is updated
         // before each one, so the message names the first absent view.
         int missingId = R.id.rv_child;
-        RecyclerView recyclerView = view.findViewById(R.id.rv_child);
-        if (recyclerView != null) {
+        RecyclerView rvChild = view.findViewById(R.id.rv_child);
+        if (rvChild != null) {
             missingId = R.id.textView;
             TextView textView = view.findViewById(R.id.textView);
             if (textView != null) {
                 missingId = R.id.textView_seeall;
-                TextView textView2 = view.findViewById(R.id.textView_seeall);
-                if (textView2 != null) {
+                TextView textViewSeeall = view.findViewById(R.id.textView_seeall);
+                if (textViewSeeall != null) {
                     // The root fills both the rootView and cardView slots.
-                    return new ParentRawEraseBinding(linearLayout, linearLayout, recyclerView, textView, textView2);
+                    return new ParentRawEraseBinding(linearLayout, linearLayout, rvChild, textView, textViewSeeall);
                 }
             }
         }

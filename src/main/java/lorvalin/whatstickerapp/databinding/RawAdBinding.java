@@ -71,25 +71,25 @@ public final class RawAdBinding implements ViewBinding {
         // The five lookups run in a fixed order and missingId tracks the current one. If both
         // appTitle and txt_ad are absent, the message names only appTitle.
         int missingId = R.id.appDesc;
-        AppCompatTextView appCompatTextView = view.findViewById(R.id.appDesc);
-        if (appCompatTextView != null) {
+        AppCompatTextView appDesc = view.findViewById(R.id.appDesc);
+        if (appDesc != null) {
             missingId = R.id.appTitle;
-            AppCompatTextView appCompatTextView2 = view.findViewById(R.id.appTitle);
-            if (appCompatTextView2 != null) {
+            AppCompatTextView appTitle = view.findViewById(R.id.appTitle);
+            if (appTitle != null) {
                 missingId = R.id.imgAppIcon;
-                AppCompatImageView appCompatImageView = view.findViewById(R.id.imgAppIcon);
-                if (appCompatImageView != null) {
+                AppCompatImageView imgAppIcon = view.findViewById(R.id.imgAppIcon);
+                if (imgAppIcon != null) {
                     missingId = R.id.install;
-                    AppCompatTextView appCompatTextView3 = view.findViewById(R.id.install);
-                    if (appCompatTextView3 != null) {
+                    AppCompatTextView install = view.findViewById(R.id.install);
+                    if (install != null) {
                         // The field is txtAd, but the resource id is txt_ad.
                         missingId = R.id.txt_ad;
-                        AppCompatTextView appCompatTextView4 = view.findViewById(R.id.txt_ad);
-                        if (appCompatTextView4 != null) {
+                        AppCompatTextView txtAd = view.findViewById(R.id.txt_ad);
+                        if (txtAd != null) {
                             // Argument order must match the constructor: appDesc, appTitle,
                             // imgAppIcon, install, txtAd. All but the icon share one type, so a
                             // swap would still compile.
-                            return new RawAdBinding((LinearLayout) view, appCompatTextView, appCompatTextView2, appCompatImageView, appCompatTextView3, appCompatTextView4);
+                            return new RawAdBinding((LinearLayout) view, appDesc, appTitle, imgAppIcon, install, txtAd);
                         }
                     }
                 }

@@ -57,13 +57,13 @@ public final class RawImageBinding implements ViewBinding {
         // img_story is checked before img_video, and missingId follows along, so only the first
         // absent id is reported.
         int missingId = R.id.img_story;
-        ImageView imageView = view.findViewById(R.id.img_story);
-        if (imageView != null) {
+        ImageView imgStory = view.findViewById(R.id.img_story);
+        if (imgStory != null) {
             missingId = R.id.img_video;
-            ImageView imageView2 = view.findViewById(R.id.img_video);
-            if (imageView2 != null) {
+            ImageView imgVideo = view.findViewById(R.id.img_video);
+            if (imgVideo != null) {
                 // The root cast happens only after both lookups succeed.
-                return new RawImageBinding((CardView) view, imageView, imageView2);
+                return new RawImageBinding((CardView) view, imgStory, imgVideo);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
