@@ -68,11 +68,11 @@ public final class RawNativeAdBinding implements ViewBinding {
             CardView cardView = view.findViewById(R.id.card_native_home);
             if (cardView != null) {
                 missingId = R.id.includeView;
-                View findViewById = view.findViewById(R.id.includeView);
-                if (findViewById != null) {
+                View includeView = view.findViewById(R.id.includeView);
+                if (includeView != null) {
                     // includeView is found by id here, then passed to LayoutNativeAdsBinding.bind
                     // to bind the included layout's own views.
-                    return new RawNativeAdBinding((LinearLayout) view, relativeLayout, cardView, LayoutNativeAdsBinding.bind(findViewById));
+                    return new RawNativeAdBinding((LinearLayout) view, relativeLayout, cardView, LayoutNativeAdsBinding.bind(includeView));
                 }
             }
         }
