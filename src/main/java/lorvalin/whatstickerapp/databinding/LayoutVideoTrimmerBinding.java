@@ -40,7 +40,7 @@ public final class LayoutVideoTrimmerBinding implements ViewBinding {
 
     @NonNull
     public static LayoutVideoTrimmerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -34,7 +34,7 @@ public final class NavHeaderBinding implements ViewBinding {
 
     @NonNull
     public static NavHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public final class NavHeaderBinding implements ViewBinding {
     @NonNull
     public static NavHeaderBinding bind(@NonNull View view) {
         int missingId = R.id.imageView;
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         if (imageView != null) {
             // The root is cast to LinearLayout. Any other root type throws ClassCastException
             // instead of the missing-view error.
