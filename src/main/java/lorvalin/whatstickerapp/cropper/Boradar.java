@@ -9,7 +9,7 @@ import android.graphics.Color;
  * least), round the opaque pixels, under the image itself. Keeps the bitmap's size.
  */
 public class Boradar {
-    public Bitmap mo26543a(Bitmap bitmap) {
+    public Bitmap addBorder(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int radius = Math.max(2, width / 64);

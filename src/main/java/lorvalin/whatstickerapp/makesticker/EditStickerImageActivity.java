@@ -877,7 +877,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
                     // If the native border routine cannot be linked (UnsatisfiedLinkError), the
                     // Java border plus a black shadow is used instead. Any other exception keeps
                     // the unbordered capture.
-                    bm = boradar.mo26543a(bm);
+                    bm = boradar.addBorder(bm);
                     Glob.bitmap = bm;
                 } catch (UnsatisfiedLinkError ex) {
                     bm = ImageProcessGood.doBorder(bm);

@@ -106,7 +106,7 @@ public class DrawingViewTest {
         Canvas canvas = new Canvas(square);
         canvas.clipRect(32, 32, 96, 96);
         canvas.drawColor(Color.RED);
-        Bitmap out = new Boradar().mo26543a(square);
+        Bitmap out = new Boradar().addBorder(square);
         assertEquals(Color.RED, out.getPixel(64, 64));
         assertEquals(Color.WHITE, out.getPixel(97, 64));
         assertEquals(Color.WHITE, out.getPixel(64, 30));
