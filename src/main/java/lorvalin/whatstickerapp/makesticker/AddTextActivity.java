@@ -143,9 +143,8 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
         CustomTextViewDataNew.initData(this);
         tv_preview.setMovementMethod(new ScrollingMovementMethod());
 
-        // -1 is opaque white as an ARGB int. White text gets a black outline; any other colour
-        // gets a white one.
-        if (color == -1) {
+        // White text gets a black outline; any other colour gets a white one.
+        if (color == Color.WHITE) {
 
             strokeColor = Color.parseColor("#000000");
         } else {
@@ -228,9 +227,9 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
                 intent.putExtra("TEXT_HEIGHT", this.tv_preview.getHeight());
                 intent.putExtra("TEXT_WIDTH", this.tv_preview.getWidth());
                 intent.putExtra(AddTextActivity.FONT, this.tv_preview.getTag().toString());
-                // -1 is Activity.RESULT_OK. The caller receives the text, colour, pixel size,
-                // stroke flag, the preview's measured size and the font asset path.
-                setResult(-1, intent);
+                // The caller receives the text, colour, pixel size, stroke flag, the preview's
+                // measured size and the font asset path.
+                setResult(RESULT_OK, intent);
                 this.finish();
                 return;
             }
@@ -278,10 +277,10 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showColorPicker() {
-        // The picker always opens at white (-1), not at the current colour.
+        // The picker always opens at white, not at the current colour.
         ColorPickerDialogBuilder.with(AddTextActivity.this, R.style.MyDialogTheme).
                 setTitle("Choose color")
-                .initialColor(-1)
+                .initialColor(Color.WHITE)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(15)
                 .setOnColorSelectedListener(new ColorSelectListener())
@@ -311,7 +310,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
             // Applies the same outline rule as initView: white text gets a black stroke, others
             // white.
             AddTextActivity.color = selectedColor;
-            if (AddTextActivity.color == -1) {
+            if (AddTextActivity.color == Color.WHITE) {
 
                 AddTextActivity.strokeColor = Color.parseColor("#000000");
             } else {

@@ -110,13 +110,13 @@ public class DecorAllPackActivity extends BaseActivity implements Callback<Respo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-            // -1 is RESULT_OK. Only request 122 is handled: its "path" extra is passed back to
-            // this activity's caller, and this screen closes.
-            if (-1 == resultCode && requestCode == 122) {
+            // Only request 122 is handled: its "path" extra is passed back to this activity's
+            // caller, and this screen closes.
+            if (RESULT_OK == resultCode && requestCode == 122) {
             String path=intent.getStringExtra("path");
             Intent intet=new Intent();
             intet.putExtra("path",path);
-            setResult(-1,intet);
+            setResult(RESULT_OK,intet);
             finish();
         }
     }

@@ -115,7 +115,7 @@ public class ImageProcess {
     public static String convertIconTrayToWebP(Uri filePath, String folderName, String fileName, Context context) {
         try {
             Bitmap bitmap = null;
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), filePath);
             } else {
                 ImageDecoder.Source source = ImageDecoder.createSource(context.getContentResolver(), filePath);

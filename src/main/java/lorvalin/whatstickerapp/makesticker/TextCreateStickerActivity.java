@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -512,9 +513,9 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
 
         try {
 
-            // Autosize runs from 1 up to the object's text size plus 40, in steps of 1. Unit 2 is
-            // TypedValue.COMPLEX_UNIT_SP, so a text size of 30 allows up to 70 sp.
-            customTextView.setAutoSizeTextTypeUniformWithConfiguration(1, textObject.getTextSize() + 40, 1, 2);
+            // Autosize runs from 1 up to the object's text size plus 40, in steps of 1 sp, so a
+            // text size of 30 allows up to 70 sp.
+            customTextView.setAutoSizeTextTypeUniformWithConfiguration(1, textObject.getTextSize() + 40, 1, TypedValue.COMPLEX_UNIT_SP);
 
         } catch (Exception e) {
         }

@@ -3,6 +3,7 @@ package lorvalin.whatstickerapp.makesticker;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +80,9 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
                 // to their own saved size. Arguments are min 1, step 1, unit 2 (sp). Configuration
                 // errors are ignored and the previous sizing is kept.
                 if (!textObjectNew.isLocked())
-                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, TextCreateStickerActivity.progressText, 1, 2);
+                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, TextCreateStickerActivity.progressText, 1, TypedValue.COMPLEX_UNIT_SP);
                 else
-                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, textObjectNew.getTextSize(), 1, 2);
+                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, textObjectNew.getTextSize(), 1, TypedValue.COMPLEX_UNIT_SP);
 
             } catch (Exception e) {
 
