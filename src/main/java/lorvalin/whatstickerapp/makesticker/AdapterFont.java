@@ -69,7 +69,7 @@ public class AdapterFont extends RecyclerView.Adapter<AdapterFont.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_preview = (TextView) itemView.findViewById(R.id.tv_preview);
+            tv_preview = itemView.findViewById(R.id.tv_preview);
             itemView.setOnClickListener(this);
         }
 

@@ -108,7 +108,7 @@ public class AdapterParentErase extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -158,10 +158,10 @@ public class AdapterParentErase extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ViewHolderErase(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            textViewSeeAll = (TextView) itemView.findViewById(R.id.textView_seeall);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_child);
-            cardView = (LinearLayout) itemView.findViewById(R.id.card_view);
+            textView = itemView.findViewById(R.id.textView);
+            textViewSeeAll = itemView.findViewById(R.id.textView_seeall);
+            recyclerView = itemView.findViewById(R.id.rv_child);
+            cardView = itemView.findViewById(R.id.card_view);
         }
     }
 }

@@ -80,7 +80,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view, int position) {
-        TextView t = (TextView) view.findViewById(R.id.tv_preview);
+        TextView t = view.findViewById(R.id.tv_preview);
         try {
             // The tapped row's tag holds the full asset path. Any failure is swallowed and the
             // previous font stays.
@@ -104,7 +104,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
      * set up list adapter
      */
     private void setUpAdapter() {
-        gridView = (RecyclerView) findViewById(R.id.recyclerView);
+        gridView = findViewById(R.id.recyclerView);
         try {
             // Lists the files directly under assets/fonts. AdapterFont prepends "fonts/" to each
             // name.
@@ -125,13 +125,13 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
      * initialize views
      */
     private void initView() {
-        et_name = (EditText) findViewById(R.id.et_name);
-        iv_color = (ImageView) findViewById(R.id.iv_color);
-        tv_preview = (CustomTextNoStroke) findViewById(R.id.tv_preview);
-        txtDone = (TextView) findViewById(R.id.tx_done);
-        imgCancel = (ImageView) findViewById(R.id.im_cancel);
+        et_name = findViewById(R.id.et_name);
+        iv_color = findViewById(R.id.iv_color);
+        tv_preview = findViewById(R.id.tv_preview);
+        txtDone = findViewById(R.id.tx_done);
+        imgCancel = findViewById(R.id.im_cancel);
 
-        imgBorder = (ImageView) findViewById(R.id.imBorder);
+        imgBorder = findViewById(R.id.imBorder);
         imgBorder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fonts_dark));
         imgCancel.setOnClickListener(this);
         txtDone.setOnClickListener(this);
@@ -182,15 +182,15 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
         et_name.setCursorVisible(true);
         et_name.addTextChangedListener(new EditTextListener());
 
-        TextView txt_size = (TextView) findViewById(R.id.txt_size);
-        TextView txt_size_minus = (TextView) findViewById(R.id.txt_size_minus);
+        TextView txt_size = findViewById(R.id.txt_size);
+        TextView txt_size_minus = findViewById(R.id.txt_size_minus);
 
         txt_size.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Grows by 10 only while below 80, so 70 becomes 80 and 80 stays 80.
                 if (AddTextActivity.this.progressText < 80) {
                     AddTextActivity.this.progressText += 10;
-                    AddTextActivity.this.tv_preview.setTextSize((float) AddTextActivity.this.progressText);
+                    AddTextActivity.this.tv_preview.setTextSize(AddTextActivity.this.progressText);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
                 // Shrinks by 10 only while above 20, so 30 becomes 20 and 20 stays 20.
                 if (AddTextActivity.this.progressText > 20) {
                     AddTextActivity.this.progressText -= 10;
-                    AddTextActivity.this.tv_preview.setTextSize((float) AddTextActivity.this.progressText);
+                    AddTextActivity.this.tv_preview.setTextSize(AddTextActivity.this.progressText);
                 }
             }
         });

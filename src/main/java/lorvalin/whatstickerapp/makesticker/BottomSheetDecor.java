@@ -81,7 +81,7 @@ public class BottomSheetDecor extends BottomSheetDialogFragment implements Callb
         dialog.setContentView(view);
         // Peek height is the activity's measured decor height less 120 px, e.g. 2000 px gives a
         // 1880 px peek.
-        int height = (int) getActivity().getWindow().getDecorView().getMeasuredHeight() - 120;
+        int height = getActivity().getWindow().getDecorView().getMeasuredHeight() - 120;
         // The sheet behaviour belongs to the parent container that setContentView placed the view
         // in, so this must follow setContentView.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View)view.getParent());
@@ -91,9 +91,9 @@ public class BottomSheetDecor extends BottomSheetDialogFragment implements Callb
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager2 = (ViewPager2) view.findViewById(R.id.view_pager);
-        progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
-        mtabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager2 = view.findViewById(R.id.view_pager);
+        progressBar = view.findViewById(R.id.progressbar);
+        mtabLayout = view.findViewById(R.id.tabs);
         // Fetch only while the shared cache is empty; otherwise show the cached categories at once
         // with the spinner hidden.
         if(stickerPackList!=null && stickerPackList.size()==0){

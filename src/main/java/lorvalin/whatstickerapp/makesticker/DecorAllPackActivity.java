@@ -16,7 +16,6 @@ import com.google.gson.GsonBuilder;
 
 import lorvalin.whatstickerapp.AdapterStickerPackListGood;
 import lorvalin.whatstickerapp.BaseActivity;
-import lorvalin.whatstickerapp.CategoryAllData;
 import lorvalin.whatstickerapp.ModelSubCategory;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.ResponseMain;
@@ -48,7 +47,7 @@ public class DecorAllPackActivity extends BaseActivity implements Callback<Respo
         setContentView(R.layout.activity_eraseallpack_activity);
         // Category id passed by the caller, sent as the last argument of the request.
         id= getIntent().getStringExtra("id");
-        this.recyclerView = (RecyclerView) findViewById(R.id.sticker_pack_list);
+        this.recyclerView = findViewById(R.id.sticker_pack_list);
         // The list stays hidden until a response or failure arrives, while the spinner shows.
         recyclerView.setVisibility(View.GONE);
         progressBar=findViewById(R.id.progressbar);
@@ -72,7 +71,7 @@ public class DecorAllPackActivity extends BaseActivity implements Callback<Respo
         try {
             // Takes the sub-categories of the first data entry. A null body, empty data or a
             // different entry type throws and falls to the catch, which closes the screen.
-            stickerPackList = ((CategoryAllData) response.body().getData().get(0)).getSub_categories();
+            stickerPackList = response.body().getData().get(0).getSub_categories();
             if (stickerPackList.size() > 0)
                 showStickerList(stickerPackList);
             else{

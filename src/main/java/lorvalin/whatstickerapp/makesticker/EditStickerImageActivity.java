@@ -124,7 +124,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
         logEvent.logEvent(EditStickerImageActivity.class.getSimpleName(), null);
 
         StickerDatabase database = MainDatabase.getInstance(getApplicationContext()).getAppDatabase();
-        stickerData = new StickerDataBaseMethod((Context) this, database);
+        stickerData = new StickerDataBaseMethod(this, database);
         stickerView = findViewById(R.id.stickerView);
         mContext = EditStickerImageActivity.this;
         activity = EditStickerImageActivity.this;

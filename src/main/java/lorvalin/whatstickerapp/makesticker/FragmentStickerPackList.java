@@ -141,7 +141,7 @@ public  class FragmentStickerPackList extends Fragment {
             }
         });
 
-        linvideo = (LinearLayout) view.findViewById(R.id.lin_video);
+        linvideo = view.findViewById(R.id.lin_video);
         linPhoneSticker = view.findViewById(R.id.lin_see_more);
 
         cardViewVideo = view.findViewById(R.id.card_view_video);

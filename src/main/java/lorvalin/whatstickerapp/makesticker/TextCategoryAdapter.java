@@ -65,7 +65,7 @@ public class TextCategoryAdapter extends RecyclerView.Adapter<TextCategoryAdapte
 
         public CategoryItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
 
         public void bind(final Category category, final int i) {

@@ -710,9 +710,9 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
         alertDialog.show();
 
 
-        final AppCompatEditText edtSearch = (AppCompatEditText) promptView.findViewById(R.id.edt_search);
-        AppCompatTextView btnSearch = (AppCompatTextView) promptView.findViewById(R.id.btn_search);
-        AppCompatTextView btnClose = (AppCompatTextView) promptView.findViewById(R.id.btn_close);
+        final AppCompatEditText edtSearch = promptView.findViewById(R.id.edt_search);
+        AppCompatTextView btnSearch = promptView.findViewById(R.id.btn_search);
+        AppCompatTextView btnClose = promptView.findViewById(R.id.btn_close);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

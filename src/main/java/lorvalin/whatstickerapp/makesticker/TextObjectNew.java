@@ -58,7 +58,7 @@ public class TextObjectNew {
         this.gradentId = r.nextInt(CustomTextViewDataNew.gradients.size());
         // Defaults to the first category from TextCreateStickerActivity.getCategories(), so that
         // list must not be empty when an object is created.
-        this.category = (Category) TextCreateStickerActivity.getCategories().get(0);
+        this.category = TextCreateStickerActivity.getCategories().get(0);
         this.backgroundImageId = 0;
         this.name = "" + counter;
         counter++;

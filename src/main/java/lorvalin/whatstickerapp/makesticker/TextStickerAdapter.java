@@ -46,9 +46,9 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
 
         public TextItemViewHolder(View view) {
             super(view);
-            textView = (CustomTextView) view.findViewById(R.id.tv_preview);
-            mMainView = (View) view.findViewById(R.id.mainview);
-            favView = (View) view.findViewById(R.id.fav);
+            textView = view.findViewById(R.id.tv_preview);
+            mMainView = view.findViewById(R.id.mainview);
+            favView = view.findViewById(R.id.fav);
         }
 
         @Override
