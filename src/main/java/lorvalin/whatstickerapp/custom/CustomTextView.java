@@ -109,8 +109,7 @@ public class CustomTextView extends AppCompatTextView {
         Canvas can = new Canvas(outputimage);
         can.drawBitmap(src, paddingX, paddingY, null);
 
-        Bitmap magicBackgroud = null;
-        magicBackgroud = Bitmap.createBitmap(outputimage.getWidth() + paddingX, outputimage.getHeight() + paddingY, Bitmap.Config.ARGB_8888);
+        Bitmap magicBackgroud = Bitmap.createBitmap(outputimage.getWidth() + paddingX, outputimage.getHeight() + paddingY, Bitmap.Config.ARGB_8888);
         can = new Canvas(magicBackgroud);
         can.drawBitmap(outputimage, 0, 0, null);
 

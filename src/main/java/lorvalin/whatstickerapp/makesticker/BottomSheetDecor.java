@@ -123,8 +123,7 @@ public class BottomSheetDecor extends BottomSheetDialogFragment implements Callb
                 .baseUrl(SplashActivity.MAIN_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
         StickersData mainAPI = main.create(StickersData.class);
-        Call<ResponseDecor> call ;
-            call= mainAPI.loadDecorationStickers("6");
+        Call<ResponseDecor> call = mainAPI.loadDecorationStickers("6");
         call.enqueue(this);
     }
     @Override

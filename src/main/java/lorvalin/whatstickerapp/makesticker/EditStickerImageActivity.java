@@ -362,8 +362,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
         canvas.drawColor(Color.TRANSPARENT);
         canvas.drawBitmap(bitmap, border, border, null);
         canvas.drawRect(border, border, border + bitmap.getWidth(), border + bitmap.getHeight(), paint);
-        bitmap = ImageUtils.resizeBitmap(myBitmap, width, height);
-        return bitmap;
+        return ImageUtils.resizeBitmap(myBitmap, width, height);
     }
 
     public void onClick(View view) {

@@ -307,8 +307,7 @@ public  class FragmentStickerPackList extends Fragment {
                     try {
                         DocumentFile[] documentFiles = getDataFromWhatsAppFolder();
                         for (int i = 0; i < documentFiles.length; i++) {
-                            Uri uri;
-                            uri = documentFiles[i].getUri();
+                            Uri uri = documentFiles[i].getUri();
                             AllStickerModelClass allStickerModelClass = new AllStickerModelClass();
                             allStickerModelClass.setName(getString(R.string.app_name));
                             allStickerModelClass.setStickerUri(uri);

@@ -100,8 +100,6 @@ public class TextCategoryAdapter extends RecyclerView.Adapter<TextCategoryAdapte
                 @Override
                 public void onClick(View view) {
 
-                    String positionText = "" + i;
-
                     setSelectedCategory(category);
                     // Rebinds every row so the highlight leaves the old selection and moves to the
                     // new one.

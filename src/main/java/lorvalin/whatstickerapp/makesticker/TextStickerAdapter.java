@@ -91,8 +91,6 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
             GlideApp.with(mContext).clear(background);
             if (textObjectNew.getPixaBackground() != null) {
 
-                final CustomTextView txtView = textView;
-
                 if (textView.getWidth() != 0 && textView.getHeight() != 0) {
                     bgWidth = textView.getWidth();
                     bgHeight = textView.getHeight();
@@ -104,7 +102,7 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                txtView.setBackground(resource);
+                                textView.setBackground(resource);
                             }
 
                             @Override
@@ -112,7 +110,7 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
 
                                 // The background is dropped when the request is cleared, so the
                                 // view never keeps a released drawable.
-                                txtView.setBackground(null);
+                                textView.setBackground(null);
                             }
                         });
             } else if (!textObjectNew.category.isEmpty()) {
