@@ -51,9 +51,9 @@ public class DecorAllPackActivity extends BaseActivity implements Callback<Respo
         // The list stays hidden until a response or failure arrives, while the spinner shows.
         recyclerView.setVisibility(View.GONE);
         progressBar=findViewById(R.id.progressbar);
-        callMyDb();
+        callStickerPacks();
     }
-    public void callMyDb(){
+    public void callStickerPacks(){
         progressBar.setVisibility(View.VISIBLE);
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit main = new Retrofit.Builder()

@@ -70,8 +70,8 @@ import java.io.FileOutputStream;
 public class EditStickerImageActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout iv_Border;
     public LinearLayout iv_Zoom;
-    public LinearLayout iv_Sticker;
-    public LinearLayout iv_Restore;
+    public LinearLayout iv_addtext;
+    public LinearLayout iv_addsticker;
     public LinearLayout iv_Manual;
     private LinearLayout iv_Auto;
     public LinearLayout iv_Lasso;
@@ -79,7 +79,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
     public int height;
     public int width;
     public boolean isZoom = false;
-    public final int DEFAULT_CHARACTER_TEXT_SIZE_IN_DP;
+    public final int RESERVED_HEIGHT_IN_DP;
     Activity activity;
     Bitmap bm;
     AdView mAdMobAdView;
@@ -110,7 +110,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
     public EditStickerImageActivity() {
         // 120 dp is the amount subtracted from the screen height when the green preview is fitted
         // in getGreenBitmap.
-        DEFAULT_CHARACTER_TEXT_SIZE_IN_DP = 120;
+        RESERVED_HEIGHT_IN_DP = 120;
         boradar = new Boradar();
     }
 
@@ -120,8 +120,8 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_erase);
         getSupportActionBar().hide();
-        FirebaseAnalytics logEvent = FirebaseAnalytics.getInstance(this);
-        logEvent.logEvent(EditStickerImageActivity.class.getSimpleName(), null);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics.logEvent(EditStickerImageActivity.class.getSimpleName(), null);
 
         StickerDatabase database = MainDatabase.getInstance(getApplicationContext()).getAppDatabase();
         stickerData = new StickerDataBaseMethod(this, database);
@@ -174,12 +174,10 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
         iv_Border.setOnClickListener(this);
         iv_Zoom = findViewById(R.id.iv_Zoom);
         iv_Zoom.setOnClickListener(this);
-        iv_Sticker = findViewById(R.id.iv_addtext);
-        // The add-text button is stored in iv_Sticker and the add-sticker button in iv_Restore.
-        // onClick switches on view ids, not on these field names.
-        iv_Sticker.setOnClickListener(this);
-        iv_Restore = findViewById(R.id.iv_addsticker);
-        iv_Restore.setOnClickListener(this);
+        iv_addtext = findViewById(R.id.iv_addtext);
+        iv_addtext.setOnClickListener(this);
+        iv_addsticker = findViewById(R.id.iv_addsticker);
+        iv_addsticker.setOnClickListener(this);
         iv_Auto = findViewById(R.id.iv_Auto);
         iv_Auto.setOnClickListener(this);
         iv_Manual = findViewById(R.id.iv_Manual);
@@ -352,7 +350,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
         DisplayMetrics displayInfo = ImageUtils.getDeviceScreenInfo(this);
         int screenHeight = displayInfo.heightPixels;
         width = displayInfo.widthPixels;
-        height = screenHeight - ImageUtils.dpToPx(this, DEFAULT_CHARACTER_TEXT_SIZE_IN_DP);
+        height = screenHeight - ImageUtils.dpToPx(this, RESERVED_HEIGHT_IN_DP);
         Paint paint = new Paint();
         paint.setColor(Color.GREEN);
         paint.setAlpha(80);
@@ -544,8 +542,8 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
                 dv.invalidate();
                 return;
             case R.id.iv_save:
-                FirebaseAnalytics logEvent = FirebaseAnalytics.getInstance(this);
-                logEvent.logEvent(EditStickerImageActivity.class.getSimpleName() + "_Save", null);
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+                firebaseAnalytics.logEvent(EditStickerImageActivity.class.getSimpleName() + "_Save", null);
                 // Status images are captured and written straight to Downloads. Stickers go
                 // through SaveSticker and are added to the pack.
                 if (isStatus) {
@@ -671,20 +669,20 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
         File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name));
         // The file name is the current time in milliseconds, so two saves only share a name within
         // the same millisecond.
-        String destFilepath = "" + System.currentTimeMillis();
+        String fileName = "" + System.currentTimeMillis();
         ImageProcessGood.dirChecker(f.getAbsolutePath() + "/" + getString(R.string.folderImageStatus));
 
-        String destFilepath1 = f.getAbsolutePath() + "/" + getString(R.string.folderImageStatus) + "/" + destFilepath + ".png";
+        String destFilepath = f.getAbsolutePath() + "/" + getString(R.string.folderImageStatus) + "/" + fileName + ".png";
         FileOutputStream fos;
         try {
-            fos = new FileOutputStream(destFilepath1);
+            fos = new FileOutputStream(destFilepath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return destFilepath1;
+        return destFilepath;
     }
 
     /**

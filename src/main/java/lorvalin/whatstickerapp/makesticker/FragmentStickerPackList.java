@@ -652,13 +652,13 @@ public  class FragmentStickerPackList extends Fragment {
         });
     }
 
-    public void createNewStickerPackAndOpenIt(String stickerPackName, String creatorName, boolean isWhatsAppCreator) {
+    public void createNewStickerPackAndOpenIt(String stickerPackName, String creatorName, boolean isAnimated) {
         final String storeUri = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
         // The pack name gets a random suffix from 1 to 99998, for example "Morning" becomes
         // "Morning4231", so packs with the same name get different identifiers unless the draw
         // repeats.
         final String identifier = stickerPackName + (new Random().nextInt(99999 - 1) + 1);
-        StickerPackMaker sticker = new StickerPackMaker(identifier, stickerPackName, creatorName, "", "", "", "", storeUri, isWhatsAppCreator);
+        StickerPackMaker sticker = new StickerPackMaker(identifier, stickerPackName, creatorName, "", "", "", "", storeUri, isAnimated);
         // The pack is stored in the database and added to the shown list before the details screen
         // opens for it.
         stickerData.insertSticker(sticker);

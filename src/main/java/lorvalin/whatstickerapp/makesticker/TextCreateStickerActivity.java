@@ -747,13 +747,13 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        Retrofit adapter = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://pixabay.com/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-        StickersData aPIInterface = adapter.create(StickersData.class);
-        Call<PixaMain> crate = aPIInterface.callSearchBg("YOUR_PIXABAY_API_KEY", name, true, "50");
-        crate.enqueue(this);
+        StickersData service = retrofit.create(StickersData.class);
+        Call<PixaMain> call = service.callSearchBg("YOUR_PIXABAY_API_KEY", name, true, "50");
+        call.enqueue(this);
     }
 
     @Override
