@@ -99,7 +99,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dailog_create_pack, container, false);
-        LinearLayout share =v.findViewById(R.id.btn_next);
+        LinearLayout btnNext =v.findViewById(R.id.btn_next);
         ImageView btnCancel =v.findViewById(R.id.btn_cancel);
         CardView checkboxAnimated=v.findViewById(R.id.checkbox_animated);
         CardView checkboxNormal=v.findViewById(R.id.checkbox_normal);
@@ -148,7 +148,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 dismiss();
             }
         });
-        share.setOnClickListener(new View.OnClickListener() {
+        btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // An empty name, or one made only of spaces, is rejected.

@@ -297,7 +297,7 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
      * result.
      */
     private void getImageFromBitmap(Bitmap bitmap) {
-        int x = findViewById(R.id.main_rel_parent).getWidth();
+        int parentWidth = findViewById(R.id.main_rel_parent).getWidth();
         rlp = findViewById(R.id.main_rel_parent);
         dv = new DrawingView(this);
         dv1 = new DrawingView(this);
@@ -308,10 +308,10 @@ public class EditStickerImageActivity extends AppCompatActivity implements View.
             lp.gravity = Gravity.CENTER;
             frameLayout.setLayoutParams(lp);
         } else {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(x, x);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(parentWidth, parentWidth);
             lp.gravity = Gravity.CENTER;
             rlp.setLayoutParams(lp);
-            resizeBitmap = ImageUtils.resizeBitmap(bitmap, x, x);
+            resizeBitmap = ImageUtils.resizeBitmap(bitmap, parentWidth, parentWidth);
         }
         // dv must exist before the setProgress calls below, because their listeners skip work
         // while dv is null.
