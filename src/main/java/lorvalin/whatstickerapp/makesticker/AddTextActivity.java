@@ -80,7 +80,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view, int position) {
-        TextView t = (TextView) view.findViewById(R.id.tv_preview);
+        TextView t = view.findViewById(R.id.tv_preview);
         try {
             // The tapped row's tag holds the full asset path. Any failure is swallowed and the
             // previous font stays.
@@ -104,7 +104,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
      * set up list adapter
      */
     private void setUpAdapter() {
-        gridView = (RecyclerView) findViewById(R.id.recyclerView);
+        gridView = findViewById(R.id.recyclerView);
         try {
             // Lists the files directly under assets/fonts. AdapterFont prepends "fonts/" to each
             // name.
@@ -125,13 +125,13 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
      * initialize views
      */
     private void initView() {
-        et_name = (EditText) findViewById(R.id.et_name);
-        iv_color = (ImageView) findViewById(R.id.iv_color);
-        tv_preview = (CustomTextNoStroke) findViewById(R.id.tv_preview);
-        txtDone = (TextView) findViewById(R.id.tx_done);
-        imgCancel = (ImageView) findViewById(R.id.im_cancel);
+        et_name = findViewById(R.id.et_name);
+        iv_color = findViewById(R.id.iv_color);
+        tv_preview = findViewById(R.id.tv_preview);
+        txtDone = findViewById(R.id.tx_done);
+        imgCancel = findViewById(R.id.im_cancel);
 
-        imgBorder = (ImageView) findViewById(R.id.imBorder);
+        imgBorder = findViewById(R.id.imBorder);
         imgBorder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fonts_dark));
         imgCancel.setOnClickListener(this);
         txtDone.setOnClickListener(this);
@@ -143,9 +143,8 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
         CustomTextViewDataNew.initData(this);
         tv_preview.setMovementMethod(new ScrollingMovementMethod());
 
-        // -1 is opaque white as an ARGB int. White text gets a black outline; any other colour
-        // gets a white one.
-        if (color == -1) {
+        // White text gets a black outline; any other colour gets a white one.
+        if (color == Color.WHITE) {
 
             strokeColor = Color.parseColor("#000000");
         } else {
@@ -183,15 +182,15 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
         et_name.setCursorVisible(true);
         et_name.addTextChangedListener(new EditTextListener());
 
-        TextView txt_size = (TextView) findViewById(R.id.txt_size);
-        TextView txt_size_minus = (TextView) findViewById(R.id.txt_size_minus);
+        TextView txt_size = findViewById(R.id.txt_size);
+        TextView txt_size_minus = findViewById(R.id.txt_size_minus);
 
         txt_size.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Grows by 10 only while below 80, so 70 becomes 80 and 80 stays 80.
                 if (AddTextActivity.this.progressText < 80) {
                     AddTextActivity.this.progressText += 10;
-                    AddTextActivity.this.tv_preview.setTextSize((float) AddTextActivity.this.progressText);
+                    AddTextActivity.this.tv_preview.setTextSize(AddTextActivity.this.progressText);
                 }
             }
         });
@@ -200,7 +199,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
                 // Shrinks by 10 only while above 20, so 30 becomes 20 and 20 stays 20.
                 if (AddTextActivity.this.progressText > 20) {
                     AddTextActivity.this.progressText -= 10;
-                    AddTextActivity.this.tv_preview.setTextSize((float) AddTextActivity.this.progressText);
+                    AddTextActivity.this.tv_preview.setTextSize(AddTextActivity.this.progressText);
                 }
             }
         });
@@ -228,9 +227,9 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
                 intent.putExtra("TEXT_HEIGHT", this.tv_preview.getHeight());
                 intent.putExtra("TEXT_WIDTH", this.tv_preview.getWidth());
                 intent.putExtra(AddTextActivity.FONT, this.tv_preview.getTag().toString());
-                // -1 is Activity.RESULT_OK. The caller receives the text, colour, pixel size,
-                // stroke flag, the preview's measured size and the font asset path.
-                setResult(-1, intent);
+                // The caller receives the text, colour, pixel size, stroke flag, the preview's
+                // measured size and the font asset path.
+                setResult(RESULT_OK, intent);
                 this.finish();
                 return;
             }
@@ -278,10 +277,10 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showColorPicker() {
-        // The picker always opens at white (-1), not at the current colour.
+        // The picker always opens at white, not at the current colour.
         ColorPickerDialogBuilder.with(AddTextActivity.this, R.style.MyDialogTheme).
                 setTitle("Choose color")
-                .initialColor(-1)
+                .initialColor(Color.WHITE)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(15)
                 .setOnColorSelectedListener(new ColorSelectListener())
@@ -311,7 +310,7 @@ public class AddTextActivity extends AppCompatActivity implements View.OnClickLi
             // Applies the same outline rule as initView: white text gets a black stroke, others
             // white.
             AddTextActivity.color = selectedColor;
-            if (AddTextActivity.color == -1) {
+            if (AddTextActivity.color == Color.WHITE) {
 
                 AddTextActivity.strokeColor = Color.parseColor("#000000");
             } else {

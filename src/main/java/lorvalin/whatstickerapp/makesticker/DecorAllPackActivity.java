@@ -16,7 +16,6 @@ import com.google.gson.GsonBuilder;
 
 import lorvalin.whatstickerapp.AdapterStickerPackListGood;
 import lorvalin.whatstickerapp.BaseActivity;
-import lorvalin.whatstickerapp.CategoryAllData;
 import lorvalin.whatstickerapp.ModelSubCategory;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.ResponseMain;
@@ -48,13 +47,13 @@ public class DecorAllPackActivity extends BaseActivity implements Callback<Respo
         setContentView(R.layout.activity_eraseallpack_activity);
         // Category id passed by the caller, sent as the last argument of the request.
         id= getIntent().getStringExtra("id");
-        this.recyclerView = (RecyclerView) findViewById(R.id.sticker_pack_list);
+        this.recyclerView = findViewById(R.id.sticker_pack_list);
         // The list stays hidden until a response or failure arrives, while the spinner shows.
         recyclerView.setVisibility(View.GONE);
         progressBar=findViewById(R.id.progressbar);
-        callMyDb();
+        callStickerPacks();
     }
-    public void callMyDb(){
+    public void callStickerPacks(){
         progressBar.setVisibility(View.VISIBLE);
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit main = new Retrofit.Builder()
@@ -72,7 +71,7 @@ public class DecorAllPackActivity extends BaseActivity implements Callback<Respo
         try {
             // Takes the sub-categories of the first data entry. A null body, empty data or a
             // different entry type throws and falls to the catch, which closes the screen.
-            stickerPackList = ((CategoryAllData) response.body().getData().get(0)).getSub_categories();
+            stickerPackList = response.body().getData().get(0).getSub_categories();
             if (stickerPackList.size() > 0)
                 showStickerList(stickerPackList);
             else{
@@ -110,13 +109,13 @@ public class DecorAllPackActivity extends BaseActivity implements Callback<Respo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-            // -1 is RESULT_OK. Only request 122 is handled: its "path" extra is passed back to
-            // this activity's caller, and this screen closes.
-            if (-1 == resultCode && requestCode == 122) {
+            // Only request 122 is handled: its "path" extra is passed back to this activity's
+            // caller, and this screen closes.
+            if (RESULT_OK == resultCode && requestCode == 122) {
             String path=intent.getStringExtra("path");
             Intent intet=new Intent();
             intet.putExtra("path",path);
-            setResult(-1,intet);
+            setResult(RESULT_OK,intet);
             finish();
         }
     }

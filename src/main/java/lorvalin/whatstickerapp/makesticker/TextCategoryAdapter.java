@@ -65,7 +65,7 @@ public class TextCategoryAdapter extends RecyclerView.Adapter<TextCategoryAdapte
 
         public CategoryItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
 
         public void bind(final Category category, final int i) {
@@ -99,8 +99,6 @@ public class TextCategoryAdapter extends RecyclerView.Adapter<TextCategoryAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
-                    String positionText = "" + i;
 
                     setSelectedCategory(category);
                     // Rebinds every row so the highlight leaves the old selection and moves to the

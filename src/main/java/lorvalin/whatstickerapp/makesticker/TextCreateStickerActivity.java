@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -512,9 +513,9 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
 
         try {
 
-            // Autosize runs from 1 up to the object's text size plus 40, in steps of 1. Unit 2 is
-            // TypedValue.COMPLEX_UNIT_SP, so a text size of 30 allows up to 70 sp.
-            customTextView.setAutoSizeTextTypeUniformWithConfiguration(1, textObject.getTextSize() + 40, 1, 2);
+            // Autosize runs from 1 up to the object's text size plus 40, in steps of 1 sp, so a
+            // text size of 30 allows up to 70 sp.
+            customTextView.setAutoSizeTextTypeUniformWithConfiguration(1, textObject.getTextSize() + 40, 1, TypedValue.COMPLEX_UNIT_SP);
 
         } catch (Exception e) {
         }
@@ -709,9 +710,9 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
         alertDialog.show();
 
 
-        final AppCompatEditText edtSearch = (AppCompatEditText) promptView.findViewById(R.id.edt_search);
-        AppCompatTextView btnSearch = (AppCompatTextView) promptView.findViewById(R.id.btn_search);
-        AppCompatTextView btnClose = (AppCompatTextView) promptView.findViewById(R.id.btn_close);
+        final AppCompatEditText edtSearch = promptView.findViewById(R.id.edt_search);
+        AppCompatTextView btnSearch = promptView.findViewById(R.id.btn_search);
+        AppCompatTextView btnClose = promptView.findViewById(R.id.btn_close);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -746,13 +747,13 @@ public class TextCreateStickerActivity extends AppCompatActivity implements Text
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        Retrofit adapter = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://pixabay.com/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-        StickersData aPIInterface = adapter.create(StickersData.class);
-        Call<PixaMain> crate = aPIInterface.callSearchBg("YOUR_PIXABAY_API_KEY", name, true, "50");
-        crate.enqueue(this);
+        StickersData service = retrofit.create(StickersData.class);
+        Call<PixaMain> call = service.callSearchBg("YOUR_PIXABAY_API_KEY", name, true, "50");
+        call.enqueue(this);
     }
 
     @Override

@@ -3,6 +3,7 @@ package lorvalin.whatstickerapp.makesticker;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,9 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
 
         public TextItemViewHolder(View view) {
             super(view);
-            textView = (CustomTextView) view.findViewById(R.id.tv_preview);
-            mMainView = (View) view.findViewById(R.id.mainview);
-            favView = (View) view.findViewById(R.id.fav);
+            textView = view.findViewById(R.id.tv_preview);
+            mMainView = view.findViewById(R.id.mainview);
+            favView = view.findViewById(R.id.fav);
         }
 
         @Override
@@ -79,9 +80,9 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
                 // to their own saved size. Arguments are min 1, step 1, unit 2 (sp). Configuration
                 // errors are ignored and the previous sizing is kept.
                 if (!textObjectNew.isLocked())
-                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, TextCreateStickerActivity.progressText, 1, 2);
+                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, TextCreateStickerActivity.progressText, 1, TypedValue.COMPLEX_UNIT_SP);
                 else
-                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, textObjectNew.getTextSize(), 1, 2);
+                    textView.setAutoSizeTextTypeUniformWithConfiguration(1, textObjectNew.getTextSize(), 1, TypedValue.COMPLEX_UNIT_SP);
 
             } catch (Exception e) {
 
@@ -89,8 +90,6 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
             // A load still running for the item this holder showed before must not finish here.
             GlideApp.with(mContext).clear(background);
             if (textObjectNew.getPixaBackground() != null) {
-
-                final CustomTextView txtView = textView;
 
                 if (textView.getWidth() != 0 && textView.getHeight() != 0) {
                     bgWidth = textView.getWidth();
@@ -103,7 +102,7 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                txtView.setBackground(resource);
+                                textView.setBackground(resource);
                             }
 
                             @Override
@@ -111,7 +110,7 @@ public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.
 
                                 // The background is dropped when the request is cleared, so the
                                 // view never keeps a released drawable.
-                                txtView.setBackground(null);
+                                textView.setBackground(null);
                             }
                         });
             } else if (!textObjectNew.category.isEmpty()) {
