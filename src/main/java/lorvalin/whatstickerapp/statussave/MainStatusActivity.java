@@ -366,14 +366,14 @@ public class MainStatusActivity extends BaseActivity {
     }
 
     /**
-     * With b true this only checks. With b false it also prompts when access is missing. Returns
-     * true when hasMarsallow() is false or the permission is granted.
+     * With check true this only checks. With check false it also prompts when access is missing.
+     * Returns true when hasMarsallow() is false or the permission is granted.
      */
-    public boolean checkPermission(boolean b) {
+    public boolean checkPermission(boolean check) {
         boolean hasPermission;
-        if (PermissionUtils.hasMarsallow() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (PermissionUtils.hasMarsallow() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             hasPermission = false;
-            if (!b) {
+            if (!check) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
             }
         } else {
@@ -407,11 +407,10 @@ public class MainStatusActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        // 123 is MY_PERMISSIONS_REQUEST_WRITE_STORAGE and 0 is PERMISSION_GRANTED. The result is
-        // ignored on API 30+, where the tree grant is used instead. A denial leaves the panels
-        // unchanged.
-        if (i == 123 && iArr.length > 0 && iArr[0] == 0 && Build.VERSION.SDK_INT < 30) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The result is ignored on API 30+, where the tree grant is used instead. A denial leaves
+        // the panels unchanged.
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < 30) {
             initView();
             isPermissionGranted = true;
             linearWhatsAppData.setVisibility(View.VISIBLE);
@@ -421,13 +420,12 @@ public class MainStatusActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 1012 is OPEN_DOCOMENT_TREE_REQUEST_CODE and -1 is RESULT_OK. A cancelled picker leaves
-        // the panels unchanged.
-        if (i == 1012) {
-            if (i2 == -1) {
-                Uri data = intent.getData();
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+        super.onActivityResult(requestCode, resultCode, resultData);
+        // A cancelled picker leaves the panels unchanged.
+        if (requestCode == OPEN_DOCOMENT_TREE_REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) {
+                Uri data = resultData.getData();
                 try {
                     // If persisting fails, the error is only logged and the URI is still saved.
                     // Later validation then depends on the canRead check.
