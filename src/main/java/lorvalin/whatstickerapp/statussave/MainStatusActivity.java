@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
@@ -61,8 +59,6 @@ import lorvalin.whatstickerapp.statussave.fragment.StatusSavedFragment;
 import lorvalin.whatstickerapp.statussave.fragment.StatusVideoFragment;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,8 +139,6 @@ public class MainStatusActivity extends BaseActivity {
         if(ExtraHelper.getIntegerPref(MainStatusActivity.this, "chooseapp")<2){
             spinner.setSelection(ExtraHelper.getIntegerPref(MainStatusActivity.this, "chooseapp"));
         }
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
