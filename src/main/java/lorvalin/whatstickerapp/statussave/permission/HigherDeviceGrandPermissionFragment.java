@@ -1,5 +1,6 @@
 package lorvalin.whatstickerapp.statussave.permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +54,8 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater item, ViewGroup parent, Bundle savedInstanceState) {
-        View v = item.inflate(R.layout.fragment_higher_grand_permission, parent, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_higher_grand_permission, parent, false);
         grantpermissionand11 = (CardView) v.findViewById(R.id.btnGrandPermission);
         create_sticker = (TextView) v.findViewById(R.id.create_sticker);
         requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE);
@@ -84,9 +86,9 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
      * Returns true when the package manager knows the package name; NameNotFoundException means it
      * is not installed.
      */
-    private boolean isPackageInstalled(String str) {
+    private boolean isPackageInstalled(String packageName) {
         try {
-            getActivity().getPackageManager().getPackageInfo(str, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -109,26 +111,23 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
             // ".../document/primary%3AAndroid%2Fmedia%2F...", where %3A is ':'.
             if (Build.VERSION.SDK_INT >= 29) {
                 intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                String startDir = targetFolder;
-                Uri scheme = (Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
-                String uri = scheme.toString();
+                Uri initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+                String uri = initialUri.toString();
                 uri = uri.replace("/root/", "/document/");
-                String fullUri = uri + "%3A" + startDir;
-                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(fullUri));
+                String fullUri = uri + "%3A" + targetFolder;
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullUri));
                 System.out.println("mydhfhsdkfsd " + fullUri);
             } else {
                 // Below API 29 the initial URI is just the target folder string parsed as a URI.
-                intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                String uri = targetFolder;
-                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri));
+                intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(targetFolder));
             }
-            // Flags 2 and 1 grant write and read access, 128 applies the grant to the whole tree
-            // prefix, and 64 makes it persistable. takePersistableUriPermission needs the
-            // persistable flag.
-            intent.addFlags(2);
-            intent.addFlags(1);
-            intent.addFlags(128);
-            intent.addFlags(64);
+            // The prefix flag applies the grant to the whole tree. takePersistableUriPermission
+            // needs the persistable flag.
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             startActivityForResult(intent, OPEN_DOCOMENT_TREE_REQUEST_CODE);
         } else
             Toast.makeText(getActivity(), "WhatsApp not installed",
@@ -156,14 +155,13 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
     }
     /**
      * With check true this only reports the permission state. With false it also asks for the
-     * permission when it is missing. It always returns true when hasMarsallow() is false. 0 is
-     * PERMISSION_GRANTED.
+     * permission when it is missing. It always returns true when hasMarsallow() is false.
      */
     public boolean checkPermission(boolean check) {
         if (PermissionUtils.hasMarsallow()) {
-            if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (!check) {
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                 }
                 return false;
             }
@@ -177,17 +175,17 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
      * permission directly.
      */
     public void checkAgain() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
             builder.setCancelable(true);
             builder.setTitle("User Permission");
             builder.setMessage("Allow Permission To Access New Features");
             builder.setPositiveButton("Yes", (dialog, which) -> {
-                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
             });
             builder.create().show();
         } else {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
         }
     }
 
