@@ -39,9 +39,9 @@ public class StatusImageStuff {
         String string;
 
         if(position == 0){
-            string = ExtraHelper.getStringPrefrnce(mcontext, "is_allow_grand_persmission");
+            string = ExtraHelper.getStringPrefrnce(mcontext, ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
         } else {
-            string = ExtraHelper.getStringPrefrnce(mcontext, "is_allow_grand_persmission_wb");
+            string = ExtraHelper.getStringPrefrnce(mcontext, ExtraHelper.IS_ALLOW_GRAND_PERMISSION_WB);
         }
 
 

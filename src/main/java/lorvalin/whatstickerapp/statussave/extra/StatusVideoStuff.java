@@ -76,9 +76,9 @@ public class StatusVideoStuff {
     private DocumentFile[] getDataFromWhatsAppFolder(Context context) {
         String whatsAppFolderURI;
         if (ExtraHelper.getIntegerPref(_context, "chooseapp") == 0) {
-            whatsAppFolderURI = ExtraHelper.getStringPrefrnce(context, "is_allow_grand_persmission");
+            whatsAppFolderURI = ExtraHelper.getStringPrefrnce(context, ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
         } else {
-            whatsAppFolderURI = ExtraHelper.getStringPrefrnce(context, "is_allow_grand_persmission_wb");
+            whatsAppFolderURI = ExtraHelper.getStringPrefrnce(context, ExtraHelper.IS_ALLOW_GRAND_PERMISSION_WB);
         }
 
         DocumentFile pickedDir = DocumentFile.fromTreeUri(context.getApplicationContext(), Uri.parse(whatsAppFolderURI));

@@ -59,7 +59,7 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
         grantpermissionand11 = (CardView) v.findViewById(R.id.btnGrandPermission);
         create_sticker = (TextView) v.findViewById(R.id.create_sticker);
         requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE);
-        ExtraHelper.getStringPrefrnce(getActivity(), "is_allow_grand_persmission");
+        ExtraHelper.getStringPrefrnce(getActivity(), ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
         // The button has two jobs. Once storage permission is held it opens the folder picker;
         // otherwise it asks for the permission.
         create_sticker.setOnClickListener(v1 -> {
@@ -138,7 +138,7 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
      * must handle null as well as an empty array.
      */
     private DocumentFile[] getDataFromWhatsAppFolder() {
-        String uri2 = ExtraHelper.getStringPrefrnce(getActivity(), "is_allow_grand_persmission");
+        String uri2 = ExtraHelper.getStringPrefrnce(getActivity(), ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
         DocumentFile fromTreeUri = DocumentFile.fromTreeUri(this.requireContext().getApplicationContext(), Uri.parse(uri2));
         if (fromTreeUri == null || !fromTreeUri.exists()) {
             return null;
@@ -287,7 +287,7 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            ExtraHelper.setStringPrefrnce(getActivity(),treeUri.toString(),"is_allow_grand_persmission");
+            ExtraHelper.setStringPrefrnce(getActivity(),treeUri.toString(),ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
         }
     }
 }
