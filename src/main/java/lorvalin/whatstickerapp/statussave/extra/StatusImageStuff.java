@@ -85,13 +85,13 @@ public class StatusImageStuff {
                     return arrayList;
                 // Sorts newest first by lastModified. Arrays.sort on objects is stable, so equal
                 // times keep their listing order.
-                Arrays.sort(listFiles, new Comparator() {
+                Arrays.sort(listFiles, new Comparator<File>() {
                     @Override
-                    public int compare(Object obj, Object obj1) {
-                        if (((File) obj).lastModified() > ((File) obj1).lastModified()) {
+                    public int compare(File o1, File o2) {
+                        if (o1.lastModified() > o2.lastModified()) {
                             return -1;
                         }
-                        if (((File) obj).lastModified() < ((File) obj1).lastModified()) {
+                        if (o1.lastModified() < o2.lastModified()) {
                             return 1;
                         }
                         return 0;
@@ -136,12 +136,12 @@ public class StatusImageStuff {
                         File[] listFilesSD = file_sd.listFiles();
                         if (listFilesSD == null)
                             return arrayList;
-                        Arrays.sort(listFilesSD, new Comparator() {
-                            public int compare(Object obj, Object obj1) {
-                                if (((File) obj).lastModified() > ((File) obj1).lastModified()) {
+                        Arrays.sort(listFilesSD, new Comparator<File>() {
+                            public int compare(File o1, File o2) {
+                                if (o1.lastModified() > o2.lastModified()) {
                                     return -1;
                                 }
-                                if (((File) obj).lastModified() < ((File) obj1).lastModified()) {
+                                if (o1.lastModified() < o2.lastModified()) {
                                     return 1;
                                 }
                                 return 0;
@@ -176,12 +176,12 @@ public class StatusImageStuff {
 
             if (listFiles == null)
                 return arrayList;
-            Arrays.sort(listFiles, new Comparator() {
-                public int compare(Object obj, Object obj1) {
-                    if (((File) obj).lastModified() > ((File) obj1).lastModified()) {
+            Arrays.sort(listFiles, new Comparator<File>() {
+                public int compare(File o1, File o2) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
                     }
-                    if (((File) obj).lastModified() < ((File) obj1).lastModified()) {
+                    if (o1.lastModified() < o2.lastModified()) {
                         return 1;
                     }
                     return 0;

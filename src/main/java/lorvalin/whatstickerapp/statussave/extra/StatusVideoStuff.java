@@ -47,12 +47,12 @@ public class StatusVideoStuff {
                 return sdfileName;
             }
             // newest first
-            Arrays.sort(files, new Comparator<Object>() {
-                public int compare(Object o1, Object o2) {
+            Arrays.sort(files, new Comparator<File>() {
+                public int compare(File o1, File o2) {
 
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    } else if (o1.lastModified() < o2.lastModified()) {
                         return 1;
                     } else {
                         return 0;
@@ -133,13 +133,13 @@ public class StatusVideoStuff {
                 if (files == null) {
                     return fileName;
                 }
-                Arrays.sort(files, new Comparator<Object>() {
+                Arrays.sort(files, new Comparator<File>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
+                    public int compare(File o1, File o2) {
 
-                        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                        if (o1.lastModified() > o2.lastModified()) {
                             return -1;
-                        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                        } else if (o1.lastModified() < o2.lastModified()) {
                             return 1;
                         } else {
                             return 0;
@@ -186,12 +186,12 @@ public class StatusVideoStuff {
                             if (sdFiles == null) {
                                 return fileName;
                             }
-                            Arrays.sort(sdFiles, new Comparator() {
-                                public int compare(Object o1, Object o2) {
+                            Arrays.sort(sdFiles, new Comparator<File>() {
+                                public int compare(File o1, File o2) {
 
-                                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                                    if (o1.lastModified() > o2.lastModified()) {
                                         return -1;
-                                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                                    } else if (o1.lastModified() < o2.lastModified()) {
                                         return 1;
                                     } else {
                                         return 0;
@@ -288,12 +288,12 @@ public class StatusVideoStuff {
             if (filesAll == null) {
                 return sourceFilePathList;
             }
-            Arrays.sort(filesAll, new Comparator<Object>() {
-                public int compare(Object o1, Object o2) {
+            Arrays.sort(filesAll, new Comparator<File>() {
+                public int compare(File o1, File o2) {
 
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    } else if (o1.lastModified() < o2.lastModified()) {
                         return 1;
                     } else {
                         return 0;
