@@ -36,18 +36,18 @@ public class StatusImageStuff {
         // A "chooseapp" value of 0 picks the first stored tree URI. Any other value picks the
         // "_wb" one.
         int position = ExtraHelper.getIntegerPref(_context, "chooseapp");
-        String string;
+        String folderUri;
 
         if(position == 0){
-            string = ExtraHelper.getStringPrefrnce(mcontext, ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
+            folderUri = ExtraHelper.getStringPrefrnce(mcontext, ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
         } else {
-            string = ExtraHelper.getStringPrefrnce(mcontext, ExtraHelper.IS_ALLOW_GRAND_PERMISSION_WB);
+            folderUri = ExtraHelper.getStringPrefrnce(mcontext, ExtraHelper.IS_ALLOW_GRAND_PERMISSION_WB);
         }
 
 
 
 
-        DocumentFile documentFile = DocumentFile.fromTreeUri(mcontext.getApplicationContext(), Uri.parse(string));
+        DocumentFile documentFile = DocumentFile.fromTreeUri(mcontext.getApplicationContext(), Uri.parse(folderUri));
         // Returns null when the tree is missing, is not a directory or cannot be read.
         if (documentFile == null || !documentFile.exists() || !documentFile.isDirectory() || !documentFile.canRead())
             return null;
@@ -98,19 +98,17 @@ public class StatusImageStuff {
                     }
                 });
 
-                PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
-
                 if (listFiles.length > 0) {
                     arrayList = DirListFiles(listFiles);
                 } else {
                     // Index 0 is the primary volume and index 1 the first secondary one. A
                     // secondary volume is needed to look further.
-                    int numOfLevels = ContextCompat.getExternalFilesDirs(_context, null).length;
+                    int numOfVolumes = ContextCompat.getExternalFilesDirs(_context, null).length;
                     File[] externalDirectory = ContextCompat.getExternalFilesDirs(_context, null);
 
 
                     // An unmounted secondary volume is listed as null.
-                    if ((numOfLevels >= 2) && externalDirectory[1] != null) {
+                    if ((numOfVolumes >= 2) && externalDirectory[1] != null) {
 
                         // Cuts the path down to the volume root. For example,
                         // "/storage/1234-ABCD/Android/data/pkg/files" becomes
@@ -170,7 +168,7 @@ public class StatusImageStuff {
      */
     public ArrayList<String> getSdStickers(File file) {
 
-        ArrayList<String> arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
 
@@ -203,13 +201,13 @@ public class StatusImageStuff {
      * "year". For example, "3 days ago" is kept, while a 10-day-old file reads "1 week ago" and is
      * dropped.
      */
-    public ArrayList<String> DirListFiles(File[] v) {
+    public ArrayList<String> DirListFiles(File[] files) {
 
-        ArrayList<String> arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
 
         // English, as the age words below are matched in English.
         PrettyTime prettyTime = new PrettyTime(Locale.ENGLISH);
-        for (File file : v) {
+        for (File file : files) {
             String format = prettyTime.format(new Date(file.lastModified()));
             String pathUri = file.getAbsolutePath();
 
@@ -220,13 +218,13 @@ public class StatusImageStuff {
         return arrayList;
     }
 
-    public ArrayList<String> DirListFiles(DocumentFile[] v) {
+    public ArrayList<String> DirListFiles(DocumentFile[] documentFiles) {
 
-        ArrayList<String> arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
 
         // English, as the age words below are matched in English.
         PrettyTime prettyTime = new PrettyTime(Locale.ENGLISH);
-        for (DocumentFile documentFile : v) {
+        for (DocumentFile documentFile : documentFiles) {
             String format = prettyTime.format(new Date(documentFile.lastModified()));
             // Skips ".nomedia" entries. The test runs on the URI text, not the display name.
             if (!documentFile.getUri().toString().contains(".nomedia") && !documentFile.getUri().toString().equals("")) {
