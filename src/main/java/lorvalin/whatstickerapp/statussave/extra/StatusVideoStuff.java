@@ -112,16 +112,16 @@ public class StatusVideoStuff {
             }
         } else {
             File file = new File(Environment.getExternalStorageDirectory() + folder + "/Media/.Statuses/");
-            String direcotryPathMore = "com.whatsapp";
-            String folderMore = "/WhatsApp";
+            String packageName = "com.whatsapp";
+            String appFolder = "/WhatsApp";
             if (folder.contains("Business")) {
-                direcotryPathMore = "com.whatsapp.w4b";
-                folderMore = "/WhatsApp Business";
+                packageName = "com.whatsapp.w4b";
+                appFolder = "/WhatsApp Business";
             }
 
             // Before R, the media path under Android/media is tried first. Any match there is
             // returned without looking at the older folder.
-            File filesSD = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/" + direcotryPathMore + folderMore + "/Media/.Statuses");
+            File filesSD = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/" + packageName + appFolder + "/Media/.Statuses");
             fileName = getSdStickers(filesSD);
             if (fileName.size() > 0) {
                 return fileName;
@@ -154,24 +154,24 @@ public class StatusVideoStuff {
                     fileName = DirListFiles(files);
                 } else if (fileName.size() == 0) {
                     // fall back to the secondary (SD card) storage volume
-                    int externalStorageVolumes = ContextCompat.getExternalFilesDirs(_context, null).length;
-                    File[] externalStorageVolumesn = ContextCompat.getExternalFilesDirs(_context, null);
+                    int numOfVolumes = ContextCompat.getExternalFilesDirs(_context, null).length;
+                    File[] externalStorageVolumes = ContextCompat.getExternalFilesDirs(_context, null);
                     // An unmounted secondary volume is listed as null.
-                    if (externalStorageVolumes >= 2 && externalStorageVolumesn[1] != null) {
-                        String sdAbsolute = externalStorageVolumesn[1].getAbsolutePath();
+                    if (numOfVolumes >= 2 && externalStorageVolumes[1] != null) {
+                        String sdAbsolute = externalStorageVolumes[1].getAbsolutePath();
                         // Cutting at "/Android" turns the app-specific directory into the volume
                         // root. For example, "/storage/XXXX-XXXX/Android/data/pkg/files" becomes
                         // "/storage/XXXX-XXXX".
-                        sdAbsolute = sdAbsolute.substring(0, externalStorageVolumesn[1].getAbsolutePath().indexOf("/Android"));
+                        sdAbsolute = sdAbsolute.substring(0, externalStorageVolumes[1].getAbsolutePath().indexOf("/Android"));
 
-                        String folderMoren = "/WhatsApp";
-                        String direcotryPathMoren = "com.whatsapp";
+                        String sdAppFolder = "/WhatsApp";
+                        String sdPackageName = "com.whatsapp";
                         if (folder.contains("Business")) {
-                            direcotryPathMoren = "com.whatsapp.w4b";
-                            folderMoren = "/WhatsApp Business";
+                            sdPackageName = "com.whatsapp.w4b";
+                            sdAppFolder = "/WhatsApp Business";
                         }
 
-                        File filesSa = new File(sdAbsolute + "/Android/media/" + direcotryPathMoren + folderMoren + "/Media/.Statuses");
+                        File filesSa = new File(sdAbsolute + "/Android/media/" + sdPackageName + sdAppFolder + "/Media/.Statuses");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             fileName = getSdStickers(filesSa);
                             if (fileName.size() > 0) {
@@ -224,13 +224,12 @@ public class StatusVideoStuff {
         PrettyTime p = new PrettyTime(Locale.ENGLISH);
         ArrayList<String> filesName = new ArrayList<>();
         for (DocumentFile file : files) {
-            // Despite its name, this holds PrettyTime's relative-age text, not a size.
-            String fileSize = p.format(new Date(file.lastModified()));
+            String age = p.format(new Date(file.lastModified()));
 
             String absolutePath = file.getUri().toString();
             if (!file.getUri().toString().contains(".nomedia")) {
                 // only keep supported files newer than a week
-                if (!absolutePath.equals("") && IsSupportedFileF(absolutePath) && !fileSize.contains("week") && !fileSize.contains("month") && !fileSize.contains("year")) {
+                if (!absolutePath.equals("") && IsSupportedFileF(absolutePath) && !age.contains("week") && !age.contains("month") && !age.contains("year")) {
                     filesName.add(absolutePath);
                 }
             }
@@ -248,10 +247,10 @@ public class StatusVideoStuff {
         PrettyTime p = new PrettyTime(Locale.ENGLISH);
         ArrayList<String> filesName = new ArrayList<>();
         for (File file : files) {
-            final String fileSize = p.format(new Date(file.lastModified()));
+            final String age = p.format(new Date(file.lastModified()));
 
             String absolutePath = file.getAbsolutePath();
-            if (IsSupportedFileF(absolutePath) && !fileSize.contains("week") && !fileSize.contains("month") && !fileSize.contains("year")) {
+            if (IsSupportedFileF(absolutePath) && !age.contains("week") && !age.contains("month") && !age.contains("year")) {
                 filesName.add(absolutePath);
             }
 
@@ -281,10 +280,10 @@ public class StatusVideoStuff {
     public ArrayList<String> getSavedAllStory(Context context) {
 
         ArrayList<String> sourceFilePathList = new ArrayList<>();
-        File files1 = new File(ExtraHelper.stStorageDirectory + "/" + context.getString(R.string.app_name) + "/" + context.getString(R.string.folderStoryStatus));
+        File savedFolder = new File(ExtraHelper.stStorageDirectory + "/" + context.getString(R.string.app_name) + "/" + context.getString(R.string.folderStoryStatus));
 
-        if (files1.isDirectory()) {
-            File[] filesAll = files1.listFiles();
+        if (savedFolder.isDirectory()) {
+            File[] filesAll = savedFolder.listFiles();
             if (filesAll == null) {
                 return sourceFilePathList;
             }
