@@ -198,7 +198,7 @@ public class FullStatus extends AppCompatActivity {
     }
 
     public void shareImage(Uri imgShare) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         // Only ".mp4" and ".3gp" endings count as video. Anything else, including a URI with no
         // extension, is sent as an image.
         if (imgShare.toString().endsWith(".mp4") || imgShare.toString().endsWith(".3gp")) {
@@ -208,14 +208,14 @@ public class FullStatus extends AppCompatActivity {
         }
         // Lets the receiving app read the content URI without storage permission of its own.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.putExtra("android.intent.extra.STREAM", imgShare);
+        share.putExtra(Intent.EXTRA_STREAM, imgShare);
         startActivity(Intent.createChooser(share, "Share"));
     }
 
     public void repostImage(Uri imgUri) {
         if (imgUri != null){
-            Intent share = new Intent("android.intent.action.SEND");
-            share.putExtra("android.intent.extra.STREAM", imgUri);
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_STREAM, imgUri);
             share.setType("image/*");
             // Restricts the chooser to WhatsApp by package name.
             share.setPackage("com.whatsapp");
@@ -396,7 +396,7 @@ public class FullStatus extends AppCompatActivity {
                 }
             });
         } else {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(dst)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(dst)));
         }
 
         //show an ad once the counter passes the limit
@@ -429,7 +429,7 @@ public class FullStatus extends AppCompatActivity {
                 }
             });
         } else {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(mFile)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(mFile)));
         }
 
         // Deletes add to the ad counter but never show an ad here.
