@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
@@ -270,12 +269,12 @@ public class FullStatus extends AppCompatActivity {
                 String mFilename = path2.substring(path2.lastIndexOf("/") + 1);
                 // Same target folder as getFilename:
                 // stStorageDirectory/<app_name>/<folderStoryStatus>, created if missing.
-                File mAppDBFolder = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
+                File statusFolder = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
 
-                if (!mAppDBFolder.exists()) {
-                    mAppDBFolder.mkdirs();
+                if (!statusFolder.exists()) {
+                    statusFolder.mkdirs();
                 }
-                File mFile = new File(mAppDBFolder.getAbsolutePath() + "/" + mFilename);
+                File mFile = new File(statusFolder.getAbsolutePath() + "/" + mFilename);
                 // A file of the same name counts as already saved. It is not overwritten and the
                 // ad counter is left alone.
                 if (mFile.exists()) {
@@ -341,12 +340,11 @@ public class FullStatus extends AppCompatActivity {
     public File getFilename(String selected) throws IOException {
         String path = selected.replace("%2F","/");
         String filename = path.substring(path.lastIndexOf("/") + 1);
-        String state = Environment.getExternalStorageState();
-        File wallpaperDirectory = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
-        File mFile = new File(wallpaperDirectory.getAbsolutePath() + "/" + filename);
+        File statusFolder = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
+        File mFile = new File(statusFolder.getAbsolutePath() + "/" + filename);
 
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!statusFolder.exists()) {
+            statusFolder.mkdirs();
         }
         if (!mFile.exists()) {
             mFile.createNewFile();
