@@ -51,10 +51,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageListItemHolder>
     }
 
     @Override
-    public void onBindViewHolder(ImageListItemHolder holder, int final_position) {
+    public void onBindViewHolder(ImageListItemHolder holder, int position) {
         // Loading through the application context keeps Glide requests from following the
         // activity's lifecycle.
-        Glide.with(activity.getApplicationContext()).load(data.get(final_position)).into(holder.image);
+        Glide.with(activity.getApplicationContext()).load(data.get(position)).into(holder.image);
 
         if(isVideo)
         {
@@ -73,7 +73,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageListItemHolder>
                 // The whole list and the tapped index go along, so FullStatus can page through
                 // every item starting from this one.
                 bundle.putStringArrayList("images", data);
-                bundle.putInt("position", final_position);
+                bundle.putInt("position", position);
                 bundle.putBoolean("issaved",isSaved);
                 Intent intent = new Intent(activity.getApplicationContext(),FullStatus.class);
                 intent.putExtras(bundle);

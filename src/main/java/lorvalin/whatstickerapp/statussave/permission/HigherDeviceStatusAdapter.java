@@ -39,12 +39,12 @@ public class HigherDeviceStatusAdapter extends RecyclerView.Adapter<ImageListIte
     }
 
     @Override
-    public ImageListItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // This context is kept from the parent view when a holder is created.
-        context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(context).inflate(R.layout.raw_image, viewGroup, false);
-        return new ImageListItemHolder(inflate);
+        context = parent.getContext();
+        View v = LayoutInflater.from(context).inflate(R.layout.raw_image, parent, false);
+        return new ImageListItemHolder(v);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class HigherDeviceStatusAdapter extends RecyclerView.Adapter<ImageListIte
     }
 
     @Override
-    public void onBindViewHolder(ImageListItemHolder imageListItemHolder, final int i) {
+    public void onBindViewHolder(ImageListItemHolder imageListItemHolder, final int position) {
 
         Glide.with(activity.getApplicationContext())
-                .load(data.get(i))
+                .load(data.get(position))
                 .into(imageListItemHolder.image);
 
         // Both branches set visibility because holders are recycled between image and video lists.
@@ -73,7 +73,7 @@ public class HigherDeviceStatusAdapter extends RecyclerView.Adapter<ImageListIte
             // The whole list and the position are passed, so the viewer can move between items
             // starting at the tapped one.
             bundle.putStringArrayList("images",data);
-            bundle.putInt("position",i);
+            bundle.putInt("position",position);
             bundle.putBoolean("issaved",isSaved);
 
             Intent intent=new Intent(activity.getApplicationContext(), FullStatus.class);
