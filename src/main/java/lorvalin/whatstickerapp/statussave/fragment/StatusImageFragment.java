@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.statussave.ExtraHelper;
 import lorvalin.whatstickerapp.statussave.adapter.ImageAdapter;
+import lorvalin.whatstickerapp.statussave.extra.Helper;
 import lorvalin.whatstickerapp.statussave.extra.StatusImageStuff;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class StatusImageFragment extends Fragment {
                 txt_no_imageview.setText("No Image Status Found");
                 packLayoutManager = new LinearLayoutManager(getActivity());
                 packLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Helper.NUM_OF_COLUMNS));
                 imageAdapter = new ImageAdapter(getActivity(), imageList, false, false);
                 recyclerView.setAdapter(imageAdapter);
                 // An empty list hides the grid and shows the "No Image Status Found" text instead.

@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.statussave.adapter.MediaAdapter;
+import lorvalin.whatstickerapp.statussave.extra.Helper;
 import lorvalin.whatstickerapp.statussave.extra.StatusVideoStuff;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class StatusSavedFragment extends Fragment {
                             modelList.add(videolist.get(i));
                         }
                         mediaAdapter = new MediaAdapter(getActivity(), modelList, true);
-                        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Helper.NUM_OF_COLUMNS));
                         recyclerView.setAdapter(mediaAdapter);
 
                         // With no saved files, the grid is hidden and the no-status text is shown.

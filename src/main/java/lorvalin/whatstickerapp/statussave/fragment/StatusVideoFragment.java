@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.statussave.ExtraHelper;
 import lorvalin.whatstickerapp.statussave.adapter.ImageAdapter;
+import lorvalin.whatstickerapp.statussave.extra.Helper;
 import lorvalin.whatstickerapp.statussave.extra.StatusVideoStuff;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class StatusVideoFragment extends Fragment {
                     recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
                     txt_no_imageview = (TextView) view.findViewById(R.id.txt_no_imageview);
                     txt_no_imageview.setText("No Video Status Found");
-                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Helper.NUM_OF_COLUMNS));
                     adapter = new ImageAdapter(getActivity(), mimagepaths, true, false);
                     recyclerView.setAdapter(adapter);
                     // An empty result hides the grid and shows the empty-state text.
