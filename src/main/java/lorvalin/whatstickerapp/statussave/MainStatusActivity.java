@@ -131,7 +131,7 @@ public class MainStatusActivity extends BaseActivity {
 
     private void setSpinner() {
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         String[]  options = {"WhatsApp", "WhatsApp Business"};
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this, R.layout.spinner_item, options);
         spinner.setAdapter(spinnerArrayAdapter);
@@ -253,8 +253,8 @@ public class MainStatusActivity extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.custom_status_permission, null);
 
-        final LinearLayout cancel_btn = (LinearLayout) view.findViewById(R.id.btn_cancel);
-        final LinearLayout allow_btn = (LinearLayout) view.findViewById(R.id.btn_allow);
+        final LinearLayout cancel_btn = view.findViewById(R.id.btn_cancel);
+        final LinearLayout allow_btn = view.findViewById(R.id.btn_allow);
 
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
@@ -523,7 +523,7 @@ public class MainStatusActivity extends BaseActivity {
     private void loadAdFive() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdMobAdView = new AdView(this);
-        RelativeLayout rlAdvertisement = (RelativeLayout) findViewById(R.id.admob_adview_home);
+        RelativeLayout rlAdvertisement = findViewById(R.id.admob_adview_home);
         mAdMobAdView.setAdSize(AdSize.BANNER);
         mAdMobAdView.setAdUnitId(GoodExtra.getGmPrefString(MainStatusActivity.this,"key_banner"));
         mAdMobAdView.loadAd(adRequest);

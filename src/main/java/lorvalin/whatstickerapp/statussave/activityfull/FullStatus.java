@@ -69,7 +69,7 @@ public class FullStatus extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_pager);
-        mToolbar = (Toolbar) findViewById(R.id.app_bar);
+        mToolbar = findViewById(R.id.app_bar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FirebaseAnalytics.getInstance(this).logEvent(FullStatus.class.getSimpleName(),null);
@@ -91,10 +91,10 @@ public class FullStatus extends AppCompatActivity {
     private void initZicker() {
 
         pDialog=new ProgressDialog(this);
-        aTexDownload = (AppCompatTextView) findViewById(R.id.txt_download);
-        aTexShare = (AppCompatTextView) findViewById(R.id.txt_share);
-        aTexRepost = (AppCompatTextView) findViewById(R.id.txt_repost);
-        aTexPageNumber = (AppCompatTextView) findViewById(R.id.txt_page_number);
+        aTexDownload = findViewById(R.id.txt_download);
+        aTexShare = findViewById(R.id.txt_share);
+        aTexRepost = findViewById(R.id.txt_repost);
+        aTexPageNumber = findViewById(R.id.txt_page_number);
         aTexDelete = findViewById(R.id.txt_delete);
 
         // Saved entries can only be deleted and unsaved ones only downloaded, never both.
@@ -535,7 +535,7 @@ public class FullStatus extends AppCompatActivity {
     private void loadAdFive(){
         AdRequest mAdRequest = new AdRequest.Builder().build();
         mAdMobAdView = new AdView(this);
-        RelativeLayout rlAdvertisement = (RelativeLayout)findViewById(R.id.admob_adview_home);
+        RelativeLayout rlAdvertisement = findViewById(R.id.admob_adview_home);
         mAdMobAdView.setAdSize(AdSize.BANNER);
         mAdMobAdView.setAdUnitId(GoodExtra.getGmPrefString(this,"key_banner"));
         mAdMobAdView.loadAd(mAdRequest);

@@ -37,7 +37,7 @@ public class ImageFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_fullimage, container, false);
 
         FirebaseAnalytics.getInstance(getActivity()).logEvent(ImageFragment.class.getSimpleName(),null);
-        imgPost = (TouchImageView) view.findViewById(R.id.full_image);
+        imgPost = view.findViewById(R.id.full_image);
         progressBar = view.findViewById(R.id.progressbar_customimage);
         // While two fingers are down, or the zoomed image can still pan both ways, the parent
         // pager is told not to intercept. Drags then pan the image instead of turning the page,

@@ -17,7 +17,7 @@ public class ImageListItemHolder extends RecyclerView.ViewHolder
     public ImageListItemHolder(View v) {
         super(v);
         mContainer = v;
-        image = (ImageView) mContainer.findViewById(R.id.img_story);
-        imageVideo = (ImageView) mContainer.findViewById(R.id.img_video);
+        image = mContainer.findViewById(R.id.img_story);
+        imageVideo = mContainer.findViewById(R.id.img_video);
     }
 }

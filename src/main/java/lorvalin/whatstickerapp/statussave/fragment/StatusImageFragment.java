@@ -79,7 +79,7 @@ public class StatusImageFragment extends Fragment {
      * looper.
      */
     private void initFive() {
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         imageExtra = new StatusImageStuff(getActivity());
         executor.execute(() -> {
             try {
@@ -94,8 +94,8 @@ public class StatusImageFragment extends Fragment {
             }
             handler.post(() -> {
                 progressBar.setVisibility(View.GONE);
-                recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
-                txt_no_imageview = (TextView) view.findViewById(R.id.txt_no_imageview);
+                recyclerView = view.findViewById(R.id.gridview);
+                txt_no_imageview = view.findViewById(R.id.txt_no_imageview);
                 txt_no_imageview.setText("No Image Status Found");
                 packLayoutManager = new LinearLayoutManager(getActivity());
                 packLayoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -56,8 +56,8 @@ public class StatusSavedFragment extends Fragment {
 
     private void init(View view) {
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
-        mtxtnostatus = (TextView) view.findViewById(R.id.no_status);
+        recyclerView = view.findViewById(R.id.gridview);
+        mtxtnostatus = view.findViewById(R.id.no_status);
     }
 
     /**

@@ -77,7 +77,7 @@ public class StatusVideoFragment extends Fragment {
      * is posted to the main looper.
      */
     private void initAl() {
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         extra = new StatusVideoStuff(getActivity());
 
         executor.execute(new Runnable() {
@@ -95,8 +95,8 @@ public class StatusVideoFragment extends Fragment {
                 }
                 handler.post(() -> {
                     progressBar.setVisibility(View.GONE);
-                    recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
-                    txt_no_imageview = (TextView) view.findViewById(R.id.txt_no_imageview);
+                    recyclerView = view.findViewById(R.id.gridview);
+                    txt_no_imageview = view.findViewById(R.id.txt_no_imageview);
                     txt_no_imageview.setText("No Video Status Found");
                     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Helper.NUM_OF_COLUMNS));
                     adapter = new ImageAdapter(getActivity(), mimagepaths, true, false);

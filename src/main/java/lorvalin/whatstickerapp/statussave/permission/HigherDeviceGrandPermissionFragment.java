@@ -56,8 +56,8 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_higher_grand_permission, parent, false);
-        grantpermissionand11 = (CardView) v.findViewById(R.id.btnGrandPermission);
-        create_sticker = (TextView) v.findViewById(R.id.create_sticker);
+        grantpermissionand11 = v.findViewById(R.id.btnGrandPermission);
+        create_sticker = v.findViewById(R.id.create_sticker);
         requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE);
         ExtraHelper.getStringPrefrnce(getActivity(), ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
         // The button has two jobs. Once storage permission is held it opens the folder picker;
