@@ -321,10 +321,10 @@ public class MainStatusActivity extends BaseActivity {
         Intent intent = volume.createOpenDocumentTreeIntent();
         // Point the document picker's initial location at the statuses folder
         Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
-        String scheme = uri.toString();
-        scheme = scheme.replace("/root/", "/document/");
-        scheme += "%3A" + pkgNameFilePath;
-        uri = Uri.parse(scheme);
+        String uriString = uri.toString();
+        uriString = uriString.replace("/root/", "/document/");
+        uriString += "%3A" + pkgNameFilePath;
+        uri = Uri.parse(uriString);
 
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -59,10 +59,10 @@ public class Helper {
                 Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static boolean setIntgerPrefnce(Context context, int str, String key) {
+    public static boolean setIntgerPrefnce(Context context, int value, String key) {
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 NAME_OF_PREFERNC, Context.MODE_PRIVATE).edit();
-        editor.putInt(key, str);
+        editor.putInt(key, value);
         return editor.commit();
     }
 

@@ -138,8 +138,8 @@ public class HigherDeviceGrandPermissionFragment extends Fragment {
      * must handle null as well as an empty array.
      */
     private DocumentFile[] getDataFromWhatsAppFolder() {
-        String uri2 = ExtraHelper.getStringPrefrnce(getActivity(), ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
-        DocumentFile fromTreeUri = DocumentFile.fromTreeUri(this.requireContext().getApplicationContext(), Uri.parse(uri2));
+        String folderUri = ExtraHelper.getStringPrefrnce(getActivity(), ExtraHelper.IS_ALLOW_GRAND_PERMISSION);
+        DocumentFile fromTreeUri = DocumentFile.fromTreeUri(this.requireContext().getApplicationContext(), Uri.parse(folderUri));
         if (fromTreeUri == null || !fromTreeUri.exists()) {
             return null;
         }
