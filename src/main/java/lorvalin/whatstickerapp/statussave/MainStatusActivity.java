@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
@@ -61,8 +59,6 @@ import lorvalin.whatstickerapp.statussave.fragment.StatusSavedFragment;
 import lorvalin.whatstickerapp.statussave.fragment.StatusVideoFragment;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,7 +131,7 @@ public class MainStatusActivity extends BaseActivity {
 
     private void setSpinner() {
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         String[]  options = {"WhatsApp", "WhatsApp Business"};
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this, R.layout.spinner_item, options);
         spinner.setAdapter(spinnerArrayAdapter);
@@ -143,8 +139,6 @@ public class MainStatusActivity extends BaseActivity {
         if(ExtraHelper.getIntegerPref(MainStatusActivity.this, "chooseapp")<2){
             spinner.setSelection(ExtraHelper.getIntegerPref(MainStatusActivity.this, "chooseapp"));
         }
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -259,8 +253,8 @@ public class MainStatusActivity extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.custom_status_permission, null);
 
-        final LinearLayout cancel_btn = (LinearLayout) view.findViewById(R.id.btn_cancel);
-        final LinearLayout allow_btn = (LinearLayout) view.findViewById(R.id.btn_allow);
+        final LinearLayout cancel_btn = view.findViewById(R.id.btn_cancel);
+        final LinearLayout allow_btn = view.findViewById(R.id.btn_allow);
 
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
@@ -327,10 +321,10 @@ public class MainStatusActivity extends BaseActivity {
         Intent intent = volume.createOpenDocumentTreeIntent();
         // Point the document picker's initial location at the statuses folder
         Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
-        String scheme = uri.toString();
-        scheme = scheme.replace("/root/", "/document/");
-        scheme += "%3A" + pkgNameFilePath;
-        uri = Uri.parse(scheme);
+        String uriString = uri.toString();
+        uriString = uriString.replace("/root/", "/document/");
+        uriString += "%3A" + pkgNameFilePath;
+        uri = Uri.parse(uriString);
 
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -366,14 +360,14 @@ public class MainStatusActivity extends BaseActivity {
     }
 
     /**
-     * With b true this only checks. With b false it also prompts when access is missing. Returns
-     * true when hasMarsallow() is false or the permission is granted.
+     * With check true this only checks. With check false it also prompts when access is missing.
+     * Returns true when hasMarsallow() is false or the permission is granted.
      */
-    public boolean checkPermission(boolean b) {
+    public boolean checkPermission(boolean check) {
         boolean hasPermission;
-        if (PermissionUtils.hasMarsallow() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (PermissionUtils.hasMarsallow() && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             hasPermission = false;
-            if (!b) {
+            if (!check) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
             }
         } else {
@@ -407,11 +401,10 @@ public class MainStatusActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        // 123 is MY_PERMISSIONS_REQUEST_WRITE_STORAGE and 0 is PERMISSION_GRANTED. The result is
-        // ignored on API 30+, where the tree grant is used instead. A denial leaves the panels
-        // unchanged.
-        if (i == 123 && iArr.length > 0 && iArr[0] == 0 && Build.VERSION.SDK_INT < 30) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The result is ignored on API 30+, where the tree grant is used instead. A denial leaves
+        // the panels unchanged.
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < 30) {
             initView();
             isPermissionGranted = true;
             linearWhatsAppData.setVisibility(View.VISIBLE);
@@ -421,13 +414,12 @@ public class MainStatusActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 1012 is OPEN_DOCOMENT_TREE_REQUEST_CODE and -1 is RESULT_OK. A cancelled picker leaves
-        // the panels unchanged.
-        if (i == 1012) {
-            if (i2 == -1) {
-                Uri data = intent.getData();
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+        super.onActivityResult(requestCode, resultCode, resultData);
+        // A cancelled picker leaves the panels unchanged.
+        if (requestCode == OPEN_DOCOMENT_TREE_REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) {
+                Uri data = resultData.getData();
                 try {
                     // If persisting fails, the error is only logged and the URI is still saved.
                     // Later validation then depends on the canRead check.
@@ -531,7 +523,7 @@ public class MainStatusActivity extends BaseActivity {
     private void loadAdFive() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdMobAdView = new AdView(this);
-        RelativeLayout rlAdvertisement = (RelativeLayout) findViewById(R.id.admob_adview_home);
+        RelativeLayout rlAdvertisement = findViewById(R.id.admob_adview_home);
         mAdMobAdView.setAdSize(AdSize.BANNER);
         mAdMobAdView.setAdUnitId(GoodExtra.getGmPrefString(MainStatusActivity.this,"key_banner"));
         mAdMobAdView.loadAd(adRequest);

@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
@@ -70,7 +69,7 @@ public class FullStatus extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_pager);
-        mToolbar = (Toolbar) findViewById(R.id.app_bar);
+        mToolbar = findViewById(R.id.app_bar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FirebaseAnalytics.getInstance(this).logEvent(FullStatus.class.getSimpleName(),null);
@@ -92,10 +91,10 @@ public class FullStatus extends AppCompatActivity {
     private void initZicker() {
 
         pDialog=new ProgressDialog(this);
-        aTexDownload = (AppCompatTextView) findViewById(R.id.txt_download);
-        aTexShare = (AppCompatTextView) findViewById(R.id.txt_share);
-        aTexRepost = (AppCompatTextView) findViewById(R.id.txt_repost);
-        aTexPageNumber = (AppCompatTextView) findViewById(R.id.txt_page_number);
+        aTexDownload = findViewById(R.id.txt_download);
+        aTexShare = findViewById(R.id.txt_share);
+        aTexRepost = findViewById(R.id.txt_repost);
+        aTexPageNumber = findViewById(R.id.txt_page_number);
         aTexDelete = findViewById(R.id.txt_delete);
 
         // Saved entries can only be deleted and unsaved ones only downloaded, never both.
@@ -198,7 +197,7 @@ public class FullStatus extends AppCompatActivity {
     }
 
     public void shareImage(Uri imgShare) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         // Only ".mp4" and ".3gp" endings count as video. Anything else, including a URI with no
         // extension, is sent as an image.
         if (imgShare.toString().endsWith(".mp4") || imgShare.toString().endsWith(".3gp")) {
@@ -208,14 +207,14 @@ public class FullStatus extends AppCompatActivity {
         }
         // Lets the receiving app read the content URI without storage permission of its own.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.putExtra("android.intent.extra.STREAM", imgShare);
+        share.putExtra(Intent.EXTRA_STREAM, imgShare);
         startActivity(Intent.createChooser(share, "Share"));
     }
 
     public void repostImage(Uri imgUri) {
         if (imgUri != null){
-            Intent share = new Intent("android.intent.action.SEND");
-            share.putExtra("android.intent.extra.STREAM", imgUri);
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_STREAM, imgUri);
             share.setType("image/*");
             // Restricts the chooser to WhatsApp by package name.
             share.setPackage("com.whatsapp");
@@ -249,8 +248,8 @@ public class FullStatus extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     @Override
@@ -270,12 +269,12 @@ public class FullStatus extends AppCompatActivity {
                 String mFilename = path2.substring(path2.lastIndexOf("/") + 1);
                 // Same target folder as getFilename:
                 // stStorageDirectory/<app_name>/<folderStoryStatus>, created if missing.
-                File mAppDBFolder = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
+                File statusFolder = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
 
-                if (!mAppDBFolder.exists()) {
-                    mAppDBFolder.mkdirs();
+                if (!statusFolder.exists()) {
+                    statusFolder.mkdirs();
                 }
-                File mFile = new File(mAppDBFolder.getAbsolutePath() + "/" + mFilename);
+                File mFile = new File(statusFolder.getAbsolutePath() + "/" + mFilename);
                 // A file of the same name counts as already saved. It is not overwritten and the
                 // ad counter is left alone.
                 if (mFile.exists()) {
@@ -341,12 +340,11 @@ public class FullStatus extends AppCompatActivity {
     public File getFilename(String selected) throws IOException {
         String path = selected.replace("%2F","/");
         String filename = path.substring(path.lastIndexOf("/") + 1);
-        String state = Environment.getExternalStorageState();
-        File wallpaperDirectory = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
-        File mFile = new File(wallpaperDirectory.getAbsolutePath() + "/" + filename);
+        File statusFolder = new File(ExtraHelper.stStorageDirectory + "/" + getString(R.string.app_name) + "/" + getString(R.string.folderStoryStatus));
+        File mFile = new File(statusFolder.getAbsolutePath() + "/" + filename);
 
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!statusFolder.exists()) {
+            statusFolder.mkdirs();
         }
         if (!mFile.exists()) {
             mFile.createNewFile();
@@ -396,7 +394,7 @@ public class FullStatus extends AppCompatActivity {
                 }
             });
         } else {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(dst)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(dst)));
         }
 
         //show an ad once the counter passes the limit
@@ -429,7 +427,7 @@ public class FullStatus extends AppCompatActivity {
                 }
             });
         } else {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(mFile)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(mFile)));
         }
 
         // Deletes add to the ad counter but never show an ad here.
@@ -537,7 +535,7 @@ public class FullStatus extends AppCompatActivity {
     private void loadAdFive(){
         AdRequest mAdRequest = new AdRequest.Builder().build();
         mAdMobAdView = new AdView(this);
-        RelativeLayout rlAdvertisement = (RelativeLayout)findViewById(R.id.admob_adview_home);
+        RelativeLayout rlAdvertisement = findViewById(R.id.admob_adview_home);
         mAdMobAdView.setAdSize(AdSize.BANNER);
         mAdMobAdView.setAdUnitId(GoodExtra.getGmPrefString(this,"key_banner"));
         mAdMobAdView.loadAd(mAdRequest);

@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.statussave.ExtraHelper;
 import lorvalin.whatstickerapp.statussave.adapter.ImageAdapter;
+import lorvalin.whatstickerapp.statussave.extra.Helper;
 import lorvalin.whatstickerapp.statussave.extra.StatusImageStuff;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class StatusImageFragment extends Fragment {
      * looper.
      */
     private void initFive() {
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         imageExtra = new StatusImageStuff(getActivity());
         executor.execute(() -> {
             try {
@@ -93,12 +94,12 @@ public class StatusImageFragment extends Fragment {
             }
             handler.post(() -> {
                 progressBar.setVisibility(View.GONE);
-                recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
-                txt_no_imageview = (TextView) view.findViewById(R.id.txt_no_imageview);
+                recyclerView = view.findViewById(R.id.gridview);
+                txt_no_imageview = view.findViewById(R.id.txt_no_imageview);
                 txt_no_imageview.setText("No Image Status Found");
                 packLayoutManager = new LinearLayoutManager(getActivity());
                 packLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Helper.NUM_OF_COLUMNS));
                 imageAdapter = new ImageAdapter(getActivity(), imageList, false, false);
                 recyclerView.setAdapter(imageAdapter);
                 // An empty list hides the grid and shows the "No Image Status Found" text instead.

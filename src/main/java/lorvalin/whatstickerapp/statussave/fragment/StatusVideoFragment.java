@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import lorvalin.whatstickerapp.R;
 import lorvalin.whatstickerapp.statussave.ExtraHelper;
 import lorvalin.whatstickerapp.statussave.adapter.ImageAdapter;
+import lorvalin.whatstickerapp.statussave.extra.Helper;
 import lorvalin.whatstickerapp.statussave.extra.StatusVideoStuff;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class StatusVideoFragment extends Fragment {
      * is posted to the main looper.
      */
     private void initAl() {
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         extra = new StatusVideoStuff(getActivity());
 
         executor.execute(new Runnable() {
@@ -94,10 +95,10 @@ public class StatusVideoFragment extends Fragment {
                 }
                 handler.post(() -> {
                     progressBar.setVisibility(View.GONE);
-                    recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
-                    txt_no_imageview = (TextView) view.findViewById(R.id.txt_no_imageview);
+                    recyclerView = view.findViewById(R.id.gridview);
+                    txt_no_imageview = view.findViewById(R.id.txt_no_imageview);
                     txt_no_imageview.setText("No Video Status Found");
-                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Helper.NUM_OF_COLUMNS));
                     adapter = new ImageAdapter(getActivity(), mimagepaths, true, false);
                     recyclerView.setAdapter(adapter);
                     // An empty result hides the grid and shows the empty-state text.
