@@ -63,7 +63,7 @@ public class GifActivity extends AppCompatActivity {
     /**
      * Sent as the result limit of every request and never changed, so each page asks for 50 items.
      */
-    int page = 50;
+    int pageSize = 50;
     /**
      * Position token from the last trending response; null for the first request.
      */
@@ -106,7 +106,7 @@ public class GifActivity extends AppCompatActivity {
         // Categories and the first trending page load in parallel, and both hide the shared
         // progress bar when they answer.
         CategoriesData();
-        getGifList(String.valueOf(page), next);
+        getGifList(String.valueOf(pageSize), next);
 
         imgClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class GifActivity extends AppCompatActivity {
         // treated as an appended page.
         isLoading = false;
         try_again.setVisibility(View.GONE);
-        getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(page), nextSearch);
+        getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(pageSize), nextSearch);
     }
 
     private void getGifList(String limits, String pos) {
@@ -345,9 +345,9 @@ public class GifActivity extends AppCompatActivity {
             }
         });
         if (postition == 0) {
-            getGifList(String.valueOf(page), next);
+            getGifList(String.valueOf(pageSize), next);
         } else if (postition == 1) {
-            getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(page), nextSearch);
+            getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(pageSize), nextSearch);
         }
 
     }

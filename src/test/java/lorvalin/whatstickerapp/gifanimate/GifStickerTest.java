@@ -125,7 +125,7 @@ public class GifStickerTest {
         activity.send_card_view.performClick();
         waitFor(() -> shows(activity, 13));
         // five a page: a next page that fails (no server) leaves the grid free to ask for it again
-        activity.page = 5;
+        activity.pageSize = 5;
         activity.edtSearch.setText("dog");
         activity.send_card_view.performClick();
         Thread.sleep(1000);
