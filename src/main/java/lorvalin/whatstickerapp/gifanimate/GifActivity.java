@@ -293,18 +293,18 @@ public class GifActivity extends AppCompatActivity {
 
 
     /**
-     * postition decides what the scroll listener reloads: 0 repeats the trending request, 1 the
+     * listType decides what the scroll listener reloads: 0 repeats the trending request, 1 the
      * search request.
      */
-    public void setGifData(List<Result> moodphotos, final int postition) {
+    public void setGifData(List<Result> results, final int listType) {
         manager = new GridLayoutManager(GifActivity.this, 2, GridLayoutManager.VERTICAL, false);
         search_RecyclerView.setLayoutManager(manager);
         search_RecyclerView.setAdapter(gifAdapter);
         isLoading = false;
-        initScrollListener(postition);
+        initScrollListener(listType);
     }
 
-    private void initScrollListener(final int postition) {
+    private void initScrollListener(final int listType) {
         // Only the listener of the list now shown may load its pages.
         search_RecyclerView.clearOnScrollListeners();
         search_RecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -326,14 +326,14 @@ public class GifActivity extends AppCompatActivity {
                     // request.
                     if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == resultList.size() - 1) {
                         isLoading = true;
-                        loadMore(postition);
+                        loadMore(listType);
                     }
                 }
             }
         });
     }
 
-    private void loadMore(final int postition) {
+    private void loadMore(final int listType) {
         // Posted because RecyclerView rejects adapter changes made inside a scroll callback, so
         // the loading row is added after it returns.
         search_RecyclerView.post(new Runnable() {
@@ -344,9 +344,9 @@ public class GifActivity extends AppCompatActivity {
 
             }
         });
-        if (postition == 0) {
+        if (listType == 0) {
             getGifList(String.valueOf(pageSize), next);
-        } else if (postition == 1) {
+        } else if (listType == 1) {
             getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(pageSize), nextSearch);
         }
 
