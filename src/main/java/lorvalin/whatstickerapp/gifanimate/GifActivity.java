@@ -217,7 +217,7 @@ public class GifActivity extends AppCompatActivity {
         // treated as an appended page.
         isLoading = false;
         try_again.setVisibility(View.GONE);
-        getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(pageSize), nextSearch);
+        getSearchGifListing(searchNAme, ApiClient.KEY, String.valueOf(pageSize), nextSearch);
     }
 
     private void getGifList(String limits, String pos) {
@@ -347,7 +347,7 @@ public class GifActivity extends AppCompatActivity {
         if (listType == 0) {
             getGifList(String.valueOf(pageSize), next);
         } else if (listType == 1) {
-            getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(pageSize), nextSearch);
+            getSearchGifListing(searchNAme, ApiClient.KEY, String.valueOf(pageSize), nextSearch);
         }
 
     }
