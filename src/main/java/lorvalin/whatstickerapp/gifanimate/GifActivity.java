@@ -91,12 +91,12 @@ public class GifActivity extends AppCompatActivity {
 
         // Pack identifier, passed through the adapter to the edit screen.
         identifier = getIntent().getStringExtra("sticker_pack");
-        search_RecyclerView = (RecyclerView) findViewById(R.id.search_RecyclerView);
-        edtSearch = (EditText) findViewById(R.id.searchView);
-        categories_RecyclerView = (RecyclerView) findViewById(R.id.categories_RecyclerView);
-        imgClear = (ImageView) findViewById(R.id.img_close);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        send_card_view = (ImageView) findViewById(R.id.send_card_view);
+        search_RecyclerView = findViewById(R.id.search_RecyclerView);
+        edtSearch = findViewById(R.id.searchView);
+        categories_RecyclerView = findViewById(R.id.categories_RecyclerView);
+        imgClear = findViewById(R.id.img_close);
+        progressBar = findViewById(R.id.progressbar);
+        send_card_view = findViewById(R.id.send_card_view);
         nested_scroll_view = findViewById(R.id.nested_scroll_view);
         try_again = findViewById(R.id.try_again);
         try_again.setText("No Data Found");
