@@ -44,7 +44,7 @@ public class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     ExecutorService executor = Executors.newSingleThreadExecutor();
     Handler handler = new Handler(Looper.getMainLooper());
-    File cacheFileTray = null;
+    File gifFile = null;
     ProgressDialog saveProgressDialog;
 
     public GifAdapter(Context context, List<Result> gifList, String identifier) {
@@ -94,19 +94,19 @@ public class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         public void run() {
                             String url=gifList.get(position).getMedia().get(0).getTinygif().getUrl();
                             // No file of an earlier tap stands for this one.
-                            cacheFileTray = null;
+                            gifFile = null;
                             try {
                                 // Glide's blocking get() must not run on the main thread, which is
                                 // why this runs inside the executor.
-                                cacheFileTray = GlideApp
+                                gifFile = GlideApp
                                         .with(context)
                                         .downloadOnly()
                                         .load(url)
                                         .submit()
                                         .get();
 
-                                if (!ImageProcessGood.copyFileMagic(cacheFileTray, path)) {
-                                    cacheFileTray = null;
+                                if (!ImageProcessGood.copyFileMagic(gifFile, path)) {
+                                    gifFile = null;
                                 }
 
                             } catch (final Exception e) {
@@ -122,7 +122,7 @@ public class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
 
                             // fall back to converting the remote image when the cached download could not be copied
-                            if (cacheFileTray != null || ImageProcessGood.fromImageToWebPGood(url, path)) {
+                            if (gifFile != null || ImageProcessGood.fromImageToWebPGood(url, path)) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
