@@ -141,8 +141,8 @@ public class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                         try {
                                             gifduration = gifList.get(position).getMedia().get(0).getMp4().getDuration();
-                                            height = (int) gifList.get(position).getMedia().get(0).getTinygif().getDims().get(1);
-                                            width = (int) gifList.get(position).getMedia().get(0).getTinygif().getDims().get(0);
+                                            height = gifList.get(position).getMedia().get(0).getTinygif().getDims().get(1);
+                                            width = gifList.get(position).getMedia().get(0).getTinygif().getDims().get(0);
                                         } catch (Exception e) {
                                             //do nothing
                                         }
