@@ -23,11 +23,11 @@ import java.util.List;
 public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolder> {
 
     Context context;
-    List<Tag> gifList;
+    List<Tag> tagList;
 
-    public CategoriesAdapter(Context context, List<Tag> gifList) {
+    public CategoriesAdapter(Context context, List<Tag> tagList) {
         this.context=context;
-        this.gifList=gifList;
+        this.tagList=tagList;
     }
 
     @NonNull
@@ -44,22 +44,22 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
         // stays valid because this adapter never changes its list.
         GlideApp
                 .with(context)
-                .load(gifList.get(position).getImage())
+                .load(tagList.get(position).getImage())
                 .centerCrop()
                 .into(holder.gif);
-        holder.gif_name.setText(gifList.get(position).getName());
+        holder.gif_name.setText(tagList.get(position).getName());
 
         holder.gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((GifActivity)context).Search(gifList.get(position).getName());
+                ((GifActivity)context).Search(tagList.get(position).getName());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return gifList.size();
+        return tagList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
