@@ -134,10 +134,10 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                         });
         // Requests the current pageNum, which grows only after a response that leaves results in
         // the list.
-        callLocalSql(username_search,pageNum);
+        loadSearchPage(username_search,pageNum);
     }
 
-    public void callLocalSql(String uName, int pageNum){
+    public void loadSearchPage(String query, int pageNum){
         // Only a first-page search hides the list behind the spinner. While paging, the list stays
         // on screen.
         if(!isLoading){progressBar.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         StickersData stickersData = builder.create(StickersData.class);
-        Call<ResponseMain> call = stickersData.loadGoodSearch(StickerBookGood.getCertiFromLocal(this),"4",uName,String.valueOf(pageNum));
+        Call<ResponseMain> call = stickersData.loadGoodSearch(StickerBookGood.getCertiFromLocal(this),"4",query,String.valueOf(pageNum));
         call.enqueue(this);
     }
 
@@ -331,7 +331,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
             if(stickerPackList.size()>0){
                 allStickerPacksListAdapter.removeAll();}
             pageNum = 1;
-            callLocalSql(username_search,1);
+            loadSearchPage(username_search,1);
         }
     }
     @Override
