@@ -53,7 +53,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
      */
     boolean isLoading = false;
     public int pageNum = 1;
-    String nextUrl = "", username_search;
+    String nextUrl = "", searchQuery;
     private LinearLayoutManager packLayoutManager;
     private RecyclerView packRecyclerView;
     private AdapterStickerGoodSearch allStickerPacksListAdapter;
@@ -134,7 +134,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                         });
         // Requests the current pageNum, which grows only after a response that leaves results in
         // the list.
-        loadSearchPage(username_search,pageNum);
+        loadSearchPage(searchQuery,pageNum);
     }
 
     public void loadSearchPage(String query, int pageNum){
@@ -282,7 +282,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
             public boolean onQueryTextChange(String newText) {
                 // The latest text is kept on every change. Submit and the done button both search
                 // with this value.
-                username_search = newText;
+                searchQuery = newText;
                 return false;
             }
         });
@@ -325,13 +325,13 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
     }
     public void searchGmSticker(){
         // An empty query starts no search.
-        if(username_search.length()>0) {
+        if(searchQuery.length()>0) {
             searchView.clearFocus();
             // Old results are cleared and paging restarts at page 1 for the new query.
             if(stickerPackList.size()>0){
                 allStickerPacksListAdapter.removeAll();}
             pageNum = 1;
-            loadSearchPage(username_search,1);
+            loadSearchPage(searchQuery,1);
         }
     }
     @Override
