@@ -101,12 +101,12 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                 super.onScrolled(recyclerView, dx, dy);
                 // This cast holds because showGmstStickerPackList sets a GridLayoutManager before
                 // adding this listener.
-                GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 if (!isLoading) {
                     // Paging starts only when the last row is visible and the last response gave a
                     // next page URL. isLoading is set first, so later scroll events do not start a
                     // second request.
-                    if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == stickerPackList.size() - 1) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == stickerPackList.size() - 1) {
                         //bottom of list!
                         if(nextUrl != null && !nextUrl.equals("")) {
                             isLoading = true;
@@ -149,11 +149,11 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                 .readTimeout(1000, TimeUnit.SECONDS)
                 .writeTimeout(1000, TimeUnit.SECONDS)
                 .build();
-        Retrofit builder = new retrofit2.Retrofit.Builder().baseUrl(SplashActivity.MAIN_URL)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(SplashActivity.MAIN_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        StickersData stickersData = builder.create(StickersData.class);
+        StickersData stickersData = retrofit.create(StickersData.class);
         Call<ResponseMain> call = stickersData.loadGoodSearch(StickerBookGood.getCertiFromLocal(this),"4",query,String.valueOf(pageNum));
         call.enqueue(this);
     }
