@@ -43,9 +43,8 @@ public class AdapterStickerGoodSearch extends RecyclerView.Adapter<RecyclerView.
         Context itemContext = parent.getContext();
 
         if(viewType == VIEW_TYPE_ITEM){
-            View if_favorite;
-            if_favorite = LayoutInflater.from(itemContext).inflate(R.layout.sticker_packs_list_item_good, parent, false);
-            return new GoodStickerPackListItemHolder(if_favorite);
+            View itemView = LayoutInflater.from(itemContext).inflate(R.layout.sticker_packs_list_item_good, parent, false);
+            return new GoodStickerPackListItemHolder(itemView);
         }else{
             View loading = LayoutInflater.from(itemContext).inflate(R.layout.item_loading, parent, false);
             return new LoadingViewHolder(loading);
@@ -58,9 +57,9 @@ public class AdapterStickerGoodSearch extends RecyclerView.Adapter<RecyclerView.
         if(holder instanceof GoodStickerPackListItemHolder){
             CategoryAllData pack = stickerPacks.get(position);
 
-            GlideRequest<Drawable> ityer = GlideApp.with(mContext).load(pack.getCategory_image());
+            GlideRequest<Drawable> request = GlideApp.with(mContext).load(pack.getCategory_image());
             GoodStickerPackListItemHolder sticker = (GoodStickerPackListItemHolder) holder;
-            ityer.into(sticker.rowImage);
+            request.into(sticker.rowImage);
             sticker.titleView.setText(pack.getCategory_name());
             sticker.mContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
