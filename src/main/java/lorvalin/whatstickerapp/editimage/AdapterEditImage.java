@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 public class AdapterEditImage extends RecyclerView.Adapter<AdapterEditImage.ViewHolder>{
 
-    public Activity activityv;
+    public Activity activity;
     ActivityResultLauncher<Intent> mLauncher;
     private ArrayList<String> stringArrayList;
     FragmentEditImageList fragmentEditImageList;
 
-    public AdapterEditImage(Activity activityv, ArrayList<String> stringArrayList, FragmentEditImageList fragment, ActivityResultLauncher<Intent> mLauncher) {
-        this.activityv = activityv;
+    public AdapterEditImage(Activity activity, ArrayList<String> stringArrayList, FragmentEditImageList fragment, ActivityResultLauncher<Intent> mLauncher) {
+        this.activity = activity;
         // The list reference is stored as given. Item count, binding and the click extras all read
         // the current contents of this same list.
         this.stringArrayList = stringArrayList;
@@ -56,7 +56,7 @@ public class AdapterEditImage extends RecyclerView.Adapter<AdapterEditImage.View
         String imgPath = stringArrayList.get(position);
         // Loads with the application context, so the request is tied to the application rather
         // than to the activity's lifecycle.
-        GlideApp.with(activityv.getApplicationContext()).load(imgPath).into(holder.image);
+        GlideApp.with(activity.getApplicationContext()).load(imgPath).into(holder.image);
         // A new listener is set on every bind, so a recycled row never keeps the position of the
         // item it showed before.
         holder.image.setOnClickListener(new ClickListener(position));
@@ -75,7 +75,7 @@ public class AdapterEditImage extends RecyclerView.Adapter<AdapterEditImage.View
             // plus the index to start from.
             bundle.putStringArrayList("images", stringArrayList);
             bundle.putInt("position", position);
-            Intent intent = new Intent(activityv, EditImagePagerActivity.class);
+            Intent intent = new Intent(activity, EditImagePagerActivity.class);
             intent.putExtras(bundle);
             // Launched through the launcher passed in, so any result goes to the callback its
             // owner registered.
