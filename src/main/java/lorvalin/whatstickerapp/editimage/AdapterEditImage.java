@@ -42,8 +42,7 @@ public class AdapterEditImage extends RecyclerView.Adapter<AdapterEditImage.View
     public AdapterEditImage.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Not attached here because RecyclerView adds item views to itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_img_status, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
