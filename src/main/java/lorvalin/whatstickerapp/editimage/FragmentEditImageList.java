@@ -348,7 +348,7 @@ public class FragmentEditImageList extends Fragment {
 
     }
 
-    public ArrayList<String> getSavedStoryF() {
+    public ArrayList<String> getSavedStories() {
         ArrayList<String> items = new ArrayList<>();
         // Scans Downloads/<app_name>/<folderImageStatus>. A missing folder or a plain file gives
         // an empty list.
@@ -439,7 +439,7 @@ public class FragmentEditImageList extends Fragment {
             try {
                 // Any exception leaves statusPaths as the list started in onPreExecute. For
                 // example, listFiles() returning null makes Arrays.sort throw here.
-                statusPaths = getSavedStoryF();
+                statusPaths = getSavedStories();
             } catch (Exception ignored) {
             }
             return null;
