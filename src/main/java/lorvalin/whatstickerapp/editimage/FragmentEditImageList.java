@@ -54,7 +54,7 @@ public class FragmentEditImageList extends Fragment {
     View view;
     RelativeLayout relativeLayout;
     AdapterEditImage adapterEditImage;
-    private LinearLayoutManager linearLayoutManager;
+    private LinearLayoutManager layoutManager;
     private View createSticker;
     TextView txtNoSticker;
     private RecyclerView packRecyclerView;
@@ -117,8 +117,8 @@ public class FragmentEditImageList extends Fragment {
         });
 
         // The field is typed as LinearLayoutManager but holds a two-column grid.
-        linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        packRecyclerView.setLayoutManager(linearLayoutManager);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        packRecyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
