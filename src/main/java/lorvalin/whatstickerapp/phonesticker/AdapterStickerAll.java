@@ -122,9 +122,9 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
                         // This branch runs only with a non-null pack, because allowClick is false
                         // only in the pack checks above. The message is shown only when hosted by
                         // AddStickersLocalActivity.
-                        String getString = stickerPackGood.isAnimated?"Can't add, pack is animated so you can add animated sticker only":"Can't add, pack is not animated you can create new pack";
+                        String message = stickerPackGood.isAnimated?"Can't add, pack is animated so you can add animated sticker only":"Can't add, pack is not animated you can create new pack";
                         if(context instanceof AddStickersLocalActivity){
-                            ((AddStickersLocalActivity)context).showSnackBar(getString);
+                            ((AddStickersLocalActivity)context).showSnackBar(message);
                         }
                     }
                 }
