@@ -32,16 +32,16 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
     private final int cellLimit;
     StickerPackMaker stickerPackGood;
     Context context;
-    private final List<AllStickerModelClass> stickerPacktemp;
+    private final List<AllStickerModelClass> stickers;
     private final List<AllStickerModelClass> stickerPackChecked;
     private final int stickerToAdd;
-    AdapterStickerAll(int cellSize, int cellPadding, List<AllStickerModelClass> stickerPacktemp, List<AllStickerModelClass> stickerPackChecked,
+    AdapterStickerAll(int cellSize, int cellPadding, List<AllStickerModelClass> stickers, List<AllStickerModelClass> stickerPackChecked,
                       Context context, int stickerToAdd, StickerPackMaker stickerPackGood) {
         this.cellSize = cellSize;
         this.cellPadding = cellPadding;
         this.cellLimit = 0;
         this.context=context;
-        this.stickerPacktemp = stickerPacktemp;
+        this.stickers = stickers;
         this.stickerPackChecked=stickerPackChecked;
         this.stickerToAdd=stickerToAdd;
         this.stickerPackGood=stickerPackGood;
@@ -67,7 +67,7 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
 
     @Override
     public void onBindViewHolder(AdapterStickerAll.AllStickerPreviewClass holder, final int position) {
-        GlideApp.with(context).load(stickerPacktemp.get(position).getStickerUri()).into(holder.stickerPreviewView);
+        GlideApp.with(context).load(stickers.get(position).getStickerUri()).into(holder.stickerPreviewView);
             holder.stickerPreviewView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -75,24 +75,24 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
 
                         // A frame count above 1 marks the sticker as animated. This result decides
                         // whether it can join the target pack.
-                        WebPImage image = WebPImage.createFromByteArray(ImageProcessGood.fetchStickerBytes(stickerPacktemp.get(position).getStickerUri(), context.getContentResolver()), null);
+                        WebPImage image = WebPImage.createFromByteArray(ImageProcessGood.fetchStickerBytes(stickers.get(position).getStickerUri(), context.getContentResolver()), null);
                         // With a target pack, only stickers whose animation matches the pack's
                         // flag may be selected. Without one, any sticker may be selected and its
                         // flag is just recorded.
                         if(stickerPackGood!=null) {
                         if(image.getFrameCount() >1) {
                                allowClick = stickerPackGood.isAnimated;
-                               stickerPacktemp.get(position).setAnimated(true);
+                               stickers.get(position).setAnimated(true);
                            }
                             else {
                                allowClick = !stickerPackGood.isAnimated;
-                               stickerPacktemp.get(position).setAnimated(false);
+                               stickers.get(position).setAnimated(false);
 
                             }
                         }
                         else {
                             allowClick=true;
-                            stickerPacktemp.get(position).setAnimated(image.getFrameCount() > 1);
+                            stickers.get(position).setAnimated(image.getFrameCount() > 1);
                         }
                     } catch (Exception e) {
                         // If the bytes cannot be read or decoded, the sticker is still selectable
@@ -103,15 +103,15 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
                     if(allowClick){
                         // Unchecking removes the item from the checked list. Checking is allowed
                         // only while that list is below stickerToAdd.
-                        if (stickerPacktemp.get(position).isChecked) {
+                        if (stickers.get(position).isChecked) {
 
-                            stickerPacktemp.get(position).setChecked(false);
-                            stickerPackChecked.remove(stickerPacktemp.get(position));
+                            stickers.get(position).setChecked(false);
+                            stickerPackChecked.remove(stickers.get(position));
 
                 } else if (stickerPackChecked.size() < stickerToAdd) {
 
-                    stickerPacktemp.get(position).setChecked(true);
-                    stickerPackChecked.add(stickerPacktemp.get(position));
+                    stickers.get(position).setChecked(true);
+                    stickerPackChecked.add(stickers.get(position));
                 } else {
 
                     Toast.makeText(context, "Maximum 30 Stickers Allowed", Toast.LENGTH_LONG).show();
@@ -131,7 +131,7 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
             });
 
             // Reapplied on every bind because recycled holders keep the previous item's look.
-            if (stickerPacktemp.get(position).isChecked) {
+            if (stickers.get(position).isChecked) {
                 holder.favView.setVisibility(View.VISIBLE);
                 holder.mMainView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_checked));
 
@@ -144,7 +144,7 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
         public int getItemCount () {
              // cellLimit is set to 0 in the constructor, so every item is shown. A positive value
              // would cap the count.
-             return cellLimit > 0 ? Math.min(stickerPacktemp.size(), cellLimit) : stickerPacktemp.size() ;
+             return cellLimit > 0 ? Math.min(stickers.size(), cellLimit) : stickers.size() ;
         }
 
     public static class AllStickerPreviewClass extends RecyclerView.ViewHolder {
