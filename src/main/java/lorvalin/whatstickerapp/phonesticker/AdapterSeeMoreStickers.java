@@ -93,8 +93,8 @@ public class AdapterSeeMoreStickers extends RecyclerView.Adapter<AdapterSeeMoreS
 
         SeeAllStickerPreview(View preview) {
             super(preview);
-            this.draweeView = (AppCompatImageView) preview.findViewById(R.id.sticker_preview);
-            this.mMainView=(RelativeLayout) preview.findViewById(R.id.mainview);
+            this.draweeView = preview.findViewById(R.id.sticker_preview);
+            this.mMainView=preview.findViewById(R.id.mainview);
         }
     }
 }

@@ -154,9 +154,9 @@ public class AdapterStickerAll extends RecyclerView.Adapter<AdapterStickerAll.Al
 
             public AllStickerPreviewClass(View sticker_preview) {
                 super(sticker_preview);
-                this.stickerPreviewView = (AppCompatImageView) sticker_preview.findViewById(R.id.sticker_preview);
-                this.mMainView = (RelativeLayout) sticker_preview.findViewById(R.id.mainview);
-                this.favView = (ImageView) sticker_preview.findViewById(R.id.fav);
+                this.stickerPreviewView = sticker_preview.findViewById(R.id.sticker_preview);
+                this.mMainView = sticker_preview.findViewById(R.id.mainview);
+                this.favView = sticker_preview.findViewById(R.id.fav);
             }
         }
     }
