@@ -45,11 +45,11 @@ public class AdapterSeeMoreStickers extends RecyclerView.Adapter<AdapterSeeMoreS
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_all_sticker_see_more, parent, false);
         SeeAllStickerPreview holder = new SeeAllStickerPreview(itemView);
         // Cells are forced square at cellSize and padded once here, not on every bind.
-        ViewGroup.LayoutParams params = holder.draweeView.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.stickerPreviewView.getLayoutParams();
         params.height = cellSize;
         params.width = cellSize;
-        holder.draweeView.setLayoutParams(params);
-        holder.draweeView.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
+        holder.stickerPreviewView.setLayoutParams(params);
+        holder.stickerPreviewView.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
         return holder;
     }
 
@@ -58,10 +58,10 @@ public class AdapterSeeMoreStickers extends RecyclerView.Adapter<AdapterSeeMoreS
         // Marks the trailing cell. It sits at index size when there are 10 or fewer stickers, and
         // at index 10 otherwise.
         if (position == stickerPackList.size() || position == 10) {
-            holder.draweeView.setImageResource(R.drawable.ic_seemore);
+            holder.stickerPreviewView.setImageResource(R.drawable.ic_seemore);
         }
         else{
-            GlideApp.with(context).load(stickerPackList.get(position).getStickerUri()).placeholder(R.drawable.sticker_error).into(holder.draweeView);}
+            GlideApp.with(context).load(stickerPackList.get(position).getStickerUri()).placeholder(R.drawable.sticker_error).into(holder.stickerPreviewView);}
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,12 +88,12 @@ public class AdapterSeeMoreStickers extends RecyclerView.Adapter<AdapterSeeMoreS
     }
 
     public static class SeeAllStickerPreview extends RecyclerView.ViewHolder {
-        public AppCompatImageView draweeView;
+        public AppCompatImageView stickerPreviewView;
         public RelativeLayout mMainView;
 
         SeeAllStickerPreview(View preview) {
             super(preview);
-            this.draweeView = preview.findViewById(R.id.sticker_preview);
+            this.stickerPreviewView = preview.findViewById(R.id.sticker_preview);
             this.mMainView=preview.findViewById(R.id.mainview);
         }
     }
