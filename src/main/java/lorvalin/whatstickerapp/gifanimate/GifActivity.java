@@ -63,7 +63,7 @@ public class GifActivity extends AppCompatActivity {
     /**
      * Sent as the result limit of every request and never changed, so each page asks for 50 items.
      */
-    int page = 50;
+    int pageSize = 50;
     /**
      * Position token from the last trending response; null for the first request.
      */
@@ -91,12 +91,12 @@ public class GifActivity extends AppCompatActivity {
 
         // Pack identifier, passed through the adapter to the edit screen.
         identifier = getIntent().getStringExtra("sticker_pack");
-        search_RecyclerView = (RecyclerView) findViewById(R.id.search_RecyclerView);
-        edtSearch = (EditText) findViewById(R.id.searchView);
-        categories_RecyclerView = (RecyclerView) findViewById(R.id.categories_RecyclerView);
-        imgClear = (ImageView) findViewById(R.id.img_close);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        send_card_view = (ImageView) findViewById(R.id.send_card_view);
+        search_RecyclerView = findViewById(R.id.search_RecyclerView);
+        edtSearch = findViewById(R.id.searchView);
+        categories_RecyclerView = findViewById(R.id.categories_RecyclerView);
+        imgClear = findViewById(R.id.img_close);
+        progressBar = findViewById(R.id.progressbar);
+        send_card_view = findViewById(R.id.send_card_view);
         nested_scroll_view = findViewById(R.id.nested_scroll_view);
         try_again = findViewById(R.id.try_again);
         try_again.setText("No Data Found");
@@ -106,7 +106,7 @@ public class GifActivity extends AppCompatActivity {
         // Categories and the first trending page load in parallel, and both hide the shared
         // progress bar when they answer.
         CategoriesData();
-        getGifList(String.valueOf(page), next);
+        getGifList(String.valueOf(pageSize), next);
 
         imgClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class GifActivity extends AppCompatActivity {
         // treated as an appended page.
         isLoading = false;
         try_again.setVisibility(View.GONE);
-        getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(page), nextSearch);
+        getSearchGifListing(searchNAme, ApiClient.KEY, String.valueOf(pageSize), nextSearch);
     }
 
     private void getGifList(String limits, String pos) {
@@ -293,18 +293,18 @@ public class GifActivity extends AppCompatActivity {
 
 
     /**
-     * postition decides what the scroll listener reloads: 0 repeats the trending request, 1 the
+     * listType decides what the scroll listener reloads: 0 repeats the trending request, 1 the
      * search request.
      */
-    public void setGifData(List<Result> moodphotos, final int postition) {
+    public void setGifData(List<Result> results, final int listType) {
         manager = new GridLayoutManager(GifActivity.this, 2, GridLayoutManager.VERTICAL, false);
         search_RecyclerView.setLayoutManager(manager);
         search_RecyclerView.setAdapter(gifAdapter);
         isLoading = false;
-        initScrollListener(postition);
+        initScrollListener(listType);
     }
 
-    private void initScrollListener(final int postition) {
+    private void initScrollListener(final int listType) {
         // Only the listener of the list now shown may load its pages.
         search_RecyclerView.clearOnScrollListeners();
         search_RecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -326,14 +326,14 @@ public class GifActivity extends AppCompatActivity {
                     // request.
                     if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == resultList.size() - 1) {
                         isLoading = true;
-                        loadMore(postition);
+                        loadMore(listType);
                     }
                 }
             }
         });
     }
 
-    private void loadMore(final int postition) {
+    private void loadMore(final int listType) {
         // Posted because RecyclerView rejects adapter changes made inside a scroll callback, so
         // the loading row is added after it returns.
         search_RecyclerView.post(new Runnable() {
@@ -344,10 +344,10 @@ public class GifActivity extends AppCompatActivity {
 
             }
         });
-        if (postition == 0) {
-            getGifList(String.valueOf(page), next);
-        } else if (postition == 1) {
-            getSearchGifListing(searchNAme, "YOUR_TENOR_API_KEY", String.valueOf(page), nextSearch);
+        if (listType == 0) {
+            getGifList(String.valueOf(pageSize), next);
+        } else if (listType == 1) {
+            getSearchGifListing(searchNAme, ApiClient.KEY, String.valueOf(pageSize), nextSearch);
         }
 
     }

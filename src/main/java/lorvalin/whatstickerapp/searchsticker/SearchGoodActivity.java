@@ -53,7 +53,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
      */
     boolean isLoading = false;
     public int pageNum = 1;
-    String nextUrl = "", username_search;
+    String nextUrl = "", searchQuery;
     private LinearLayoutManager packLayoutManager;
     private RecyclerView packRecyclerView;
     private AdapterStickerGoodSearch allStickerPacksListAdapter;
@@ -101,12 +101,12 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                 super.onScrolled(recyclerView, dx, dy);
                 // This cast holds because showGmstStickerPackList sets a GridLayoutManager before
                 // adding this listener.
-                GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 if (!isLoading) {
                     // Paging starts only when the last row is visible and the last response gave a
                     // next page URL. isLoading is set first, so later scroll events do not start a
                     // second request.
-                    if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == stickerPackList.size() - 1) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == stickerPackList.size() - 1) {
                         //bottom of list!
                         if(nextUrl != null && !nextUrl.equals("")) {
                             isLoading = true;
@@ -134,10 +134,10 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                         });
         // Requests the current pageNum, which grows only after a response that leaves results in
         // the list.
-        callLocalSql(username_search,pageNum);
+        loadSearchPage(searchQuery,pageNum);
     }
 
-    public void callLocalSql(String uName, int pageNum){
+    public void loadSearchPage(String query, int pageNum){
         // Only a first-page search hides the list behind the spinner. While paging, the list stays
         // on screen.
         if(!isLoading){progressBar.setVisibility(View.VISIBLE);
@@ -149,12 +149,12 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
                 .readTimeout(1000, TimeUnit.SECONDS)
                 .writeTimeout(1000, TimeUnit.SECONDS)
                 .build();
-        Retrofit builder = new retrofit2.Retrofit.Builder().baseUrl(SplashActivity.MAIN_URL)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(SplashActivity.MAIN_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        StickersData stickersData = builder.create(StickersData.class);
-        Call<ResponseMain> call = stickersData.loadGoodSearch(StickerBookGood.getCertiFromLocal(this),"4",uName,String.valueOf(pageNum));
+        StickersData stickersData = retrofit.create(StickersData.class);
+        Call<ResponseMain> call = stickersData.loadGoodSearch(StickerBookGood.getCertiFromLocal(this),"4",query,String.valueOf(pageNum));
         call.enqueue(this);
     }
 
@@ -282,7 +282,7 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
             public boolean onQueryTextChange(String newText) {
                 // The latest text is kept on every change. Submit and the done button both search
                 // with this value.
-                username_search = newText;
+                searchQuery = newText;
                 return false;
             }
         });
@@ -325,13 +325,13 @@ public class SearchGoodActivity extends AppCompatActivity implements Callback<Re
     }
     public void searchGmSticker(){
         // An empty query starts no search.
-        if(username_search.length()>0) {
+        if(searchQuery.length()>0) {
             searchView.clearFocus();
             // Old results are cleared and paging restarts at page 1 for the new query.
             if(stickerPackList.size()>0){
                 allStickerPacksListAdapter.removeAll();}
             pageNum = 1;
-            callLocalSql(username_search,1);
+            loadSearchPage(searchQuery,1);
         }
     }
     @Override
